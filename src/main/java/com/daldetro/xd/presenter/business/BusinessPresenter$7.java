@@ -1,0 +1,44 @@
+package com.daldetro.xd.presenter.business;
+
+import android.support.annotation.NonNull;
+
+import com.acmenxd.frame.basis.FramePresenter;
+import com.acmenxd.retrofit.exception.HttpException;
+import com.acmenxd.toaster.Toaster;
+import com.daldetro.xd.model.response.busniess.LoaddetailRespone;
+
+/**
+ * Callback for saveCusInterbankloan. It reports to peerInfoView.
+ */
+class BusinessPresenter$7 extends FramePresenter<IBusinessView>.BindCallback<LoaddetailRespone> {
+    final BusinessPresenter outer;
+
+    BusinessPresenter$7(BusinessPresenter businesspresenter, boolean... flags) {
+        businesspresenter.super(flags);
+        outer = businesspresenter;
+    }
+
+    @Override
+    public void succeed(@NonNull LoaddetailRespone response)
+    {
+        onInterbankLoanSaved(response);
+    }
+
+    public void onInterbankLoanSaved(@NonNull LoaddetailRespone loaddetailrespone)
+    {
+        super.succeed(loaddetailrespone);
+        // Code 100000 shows the saved peer detail. Any other code only toasts the server message.
+        if(loaddetailrespone.getCode() == 100000)
+            outer.peerInfoView.showPeerDetail(loaddetailrespone);
+        else
+            Toaster.a(new Object[] {
+                loaddetailrespone.getMsg()
+            });
+    }
+
+    @Override
+    public void failed(@NonNull HttpException httpexception)
+    {
+        super.failed(httpexception);
+    }
+}

@@ -1,0 +1,263 @@
+package com.daldetro.xd.presenter.business;
+
+import com.daldetro.xd.base.BasePresenter;
+import com.daldetro.xd.constants.DataContans;
+import com.daldetro.xd.constants.UrlConstans;
+import com.daldetro.xd.model.request.business.ApplicationInfo;
+import com.daldetro.xd.model.request.business.CompanyInfo;
+import com.daldetro.xd.model.request.business.ContactsInfo;
+import com.daldetro.xd.model.request.business.CusCarsInfo;
+import com.daldetro.xd.model.request.business.CusEstatesInfo;
+import com.daldetro.xd.model.request.business.PeerInfo;
+import com.daldetro.xd.model.request.business.PersonalInfo;
+import com.daldetro.xd.model.request.business.ProprietorInfo;
+import com.daldetro.xd.model.request.business.WarrantyInfo;
+
+import java.util.List;
+
+/**
+ * One presenter class serves many screens. Each constructor binds exactly one view, passing it to
+ * the base class and storing it in the matching typed field. Every other view field stays null.
+ */
+public class BusinessPresenter extends BasePresenter<IBusinessView> implements IBusiness.IPresenter {
+    /**
+     * The base class gets the view as IBusinessView. The typed field keeps the narrower interface,
+     * because the callbacks call screen-specific methods through it.
+     */
+    public BusinessPresenter(IBusiness.IApplyinfoView applyInfoView) {
+        super(applyInfoView);
+        this.applyInfoView = applyInfoView;
+    }
+
+    public BusinessPresenter(IBusiness.ILoanDetailView loanDetailView) {
+        super(loanDetailView);
+        this.loanDetailView = loanDetailView;
+    }
+
+    public BusinessPresenter(IBusiness.IAssetInfoView assetInfoView) {
+        super(assetInfoView);
+        this.assetInfoView = assetInfoView;
+    }
+
+    public BusinessPresenter(IBusiness.ICompanyInfoView companyInfoView) {
+        super(companyInfoView);
+        this.companyInfoView = companyInfoView;
+    }
+
+    public BusinessPresenter(IBusiness.IContactsInfoView contactsInfoView) {
+        super(contactsInfoView);
+        this.contactsInfoView = contactsInfoView;
+    }
+
+    public BusinessPresenter(IBusiness.IPeerInfoView peerInfoView) {
+        super(peerInfoView);
+        this.peerInfoView = peerInfoView;
+    }
+
+    public BusinessPresenter(IBusiness.IPersonalInfoView personalInfoView) {
+        super(personalInfoView);
+        this.personalInfoView = personalInfoView;
+    }
+
+    public BusinessPresenter(IBusiness.IProprietorInfoView proprietorInfoView) {
+        super(proprietorInfoView);
+        this.proprietorInfoView = proprietorInfoView;
+    }
+
+    public BusinessPresenter(IBusiness.IWarrantyInfofoView warrantyInfoView) {
+        super(warrantyInfoView);
+        this.warrantyInfoView = warrantyInfoView;
+    }
+
+    public BusinessPresenter(IBusiness.IAssetEstateInfoView assetEstateInfoView) {
+        super(assetEstateInfoView);
+        this.assetEstateInfoView = assetEstateInfoView;
+    }
+
+    public BusinessPresenter(IBusiness.IAssetCarInfoView assetCarInfoView) {
+        super(assetCarInfoView);
+        this.assetCarInfoView = assetCarInfoView;
+    }
+
+    public BusinessPresenter(IBusiness.UpLoadDataView upLoadDataView) {
+        super(upLoadDataView);
+        this.upLoadDataView = upLoadDataView;
+    }
+
+    public BusinessPresenter(IBusiness.IAddWarrantyInfofoView addWarrantyInfoView) {
+        super(addWarrantyInfoView);
+        this.addWarrantyInfoView = addWarrantyInfoView;
+    }
+
+    public BusinessPresenter(IBusiness.LoanHistroyView loanHistoryView) {
+        super(loanHistoryView);
+        this.loanHistoryView = loanHistoryView;
+    }
+
+    /**
+     * Every request builds its URL by appending a fixed path to UrlConstans.BASE_URL and enqueues
+     * the call. The method returns before any response, and results reach the screen only through
+     * the callback.
+     */
+    @Override
+    public void getProducts(String areaCode, String sourceChannel, String userId) {
+        // The organisation id is read from DataContans when the request is built; the caller does
+        // not supply it.
+        getRequest().getProducts(UrlConstans.BASE_URL + "product/getProducts", areaCode, sourceChannel, userId, DataContans.getOrgId())
+                .enqueue(new BusinessPresenter$1(this));
+    }
+
+    @Override
+    public void saveApplicationInfo(ApplicationInfo applicationInfo) {
+        getRequest().saveApplicationInfo(UrlConstans.BASE_URL + "accep/saveApplicationInfo", applicationInfo)
+                .enqueue(new BusinessPresenter$2(this));
+    }
+
+    @Override
+    public void saveCusEstatesInfo(List<CusEstatesInfo> cusEstatesInfos) {
+        getRequest().saveCusEstatesInfo(UrlConstans.BASE_URL + "accep/saveCusEstatesInfo", cusEstatesInfos)
+                .enqueue(new BusinessPresenter$3(this));
+    }
+
+    @Override
+    public void saveCusCarsInfo(List<CusCarsInfo> cusCarsInfos) {
+        getRequest().saveCusCarsInfo(UrlConstans.BASE_URL + "accep/saveCusCarsInfo", cusCarsInfos)
+                .enqueue(new BusinessPresenter$4(this));
+    }
+
+    @Override
+    public void saveCusWorkInfo(CompanyInfo companyInfo) {
+        getRequest().saveCusWorkInfo(UrlConstans.BASE_URL + "accep/saveCusWorkInfo", companyInfo)
+                .enqueue(new BusinessPresenter$5(this));
+    }
+
+    @Override
+    public void saveCusRelationsInfo(List<ContactsInfo> contactsInfos) {
+        getRequest().saveCusRelationsInfo(UrlConstans.BASE_URL + "accep/saveCusRelationsInfo", contactsInfos)
+                .enqueue(new BusinessPresenter$6(this));
+    }
+
+    @Override
+    public void saveCusInterbankloan(PeerInfo peerInfo) {
+        getRequest().saveCusInterbankloan(UrlConstans.BASE_URL + "accep/saveCusInterbankloan", peerInfo)
+                .enqueue(new BusinessPresenter$7(this));
+    }
+
+    @Override
+    public void saveCustInfo(PersonalInfo personalInfo) {
+        getRequest().saveCustInfo(UrlConstans.BASE_URL + "accep/saveCustInfo", personalInfo)
+                .enqueue(new BusinessPresenter$8(this));
+    }
+
+    @Override
+    public void saveCusPrivateInfo(ProprietorInfo proprietorInfo) {
+        // This callback gets a true flag, as do the ones for getSmUsers and saveApplyInfoToPc. The
+        // other requests pass no flags to BindCallback.
+        getRequest().saveCusPrivateInfo(UrlConstans.BASE_URL + "accep/saveCusPrivateInfo", proprietorInfo)
+                .enqueue(new BusinessPresenter$9(this, true));
+    }
+
+    @Override
+    public void saveCusInsuranceInfo(List<WarrantyInfo> warrantyInfos) {
+        getRequest().saveCusInsuranceInfo(UrlConstans.BASE_URL + "accep/saveCusInsuranceInfo", warrantyInfos)
+                .enqueue(new BusinessPresenter$10(this));
+    }
+
+    /**
+     * Both archive methods call the same endpoint with the same arguments. They differ only in
+     * which view receives the list: upLoadDataView here, applyInfoView in getApplyArchiveList.
+     */
+    @Override
+    public void getUploadArchiveList(String accepId, String archiveSource) {
+        getRequest().getArchiveList(UrlConstans.BASE_URL + "archive/getArchiveList", accepId, archiveSource)
+                .enqueue(new BusinessPresenter$11(this));
+    }
+
+    @Override
+    public void getApplyArchiveList(String accepId, String archiveSource) {
+        getRequest().getArchiveList(UrlConstans.BASE_URL + "archive/getArchiveList", accepId, archiveSource)
+                .enqueue(new BusinessPresenter$12(this));
+    }
+
+    @Override
+    public void getAllBankLoan() {
+        getRequest().getAllBankLoan(UrlConstans.BASE_URL + "accep/getALlBankLoan")
+                .enqueue(new BusinessPresenter$13(this));
+    }
+
+    @Override
+    public void getSmUsers(String cusId, String serType) {
+        getRequest().getSmUsers(UrlConstans.BASE_URL + "accep/getSmUsers", cusId, serType)
+                .enqueue(new BusinessPresenter$14(this, true));
+    }
+
+    /**
+     * isSuper is not sent to the server. It only becomes the callback's flag.
+     */
+    @Override
+    public void getAccepInfo(String accepId, String fromSource, boolean isSuper) {
+        getRequest().getAccepInfo(UrlConstans.BASE_URL + "accep/getAccepInfo", accepId, fromSource)
+                .enqueue(new BusinessPresenter$15(this, isSuper));
+    }
+
+    /**
+     * Each delete sends only accepId. On code 100000 its callback clears the whole matching form.
+     */
+    @Override
+    public void deleteCusEstate(String accepId) {
+        getRequest().delCusEstate(UrlConstans.BASE_URL + "accep/delCusEstate", accepId).enqueue(new BusinessPresenter$16(this));
+    }
+
+    @Override
+    public void deleteCusCarInfo(String accepId) {
+        getRequest().delCusCarInfo(UrlConstans.BASE_URL + "accep/delCusCarInfo", accepId)
+                .enqueue(new BusinessPresenter$17(this));
+    }
+
+    @Override
+    public void deleteCusInsurance(String accepId) {
+        getRequest().delCusInsurance(UrlConstans.BASE_URL + "accep/delCusInsurance", accepId)
+                .enqueue(new BusinessPresenter$18(this));
+    }
+
+    @Override
+    public void deleteCusRelation(String accepId) {
+        getRequest().delCusRelation(UrlConstans.BASE_URL + "accep/delCusRelation", accepId)
+                .enqueue(new BusinessPresenter$19(this));
+    }
+
+    @Override
+    public void saveApplyInfoToPc(String accepId, String userCode) {
+        getRequest().saveApplyInfoToPc(UrlConstans.BASE_URL + "accep/saveApplyInfoToPc", accepId, userCode
+        ).enqueue(new BusinessPresenter$22(this, true));
+    }
+
+    /**
+     * The result goes to loanHistoryView, so this call pairs with a presenter built for that view.
+     */
+    @Override
+    public void checkApplyInfo(String custId, String applyCode) {
+        getRequest().checkApplyInfo(UrlConstans.BASE_URL + "accep/checkApplyInfo", custId, applyCode)
+                .enqueue(new BusinessPresenter$23(this));
+    }
+
+    /**
+     * These fields are package-private so the callback classes in this package can read them
+     * through outer. Each request pairs with the screen whose field its callback uses.
+     */
+    IBusiness.IApplyinfoView applyInfoView;
+    IBusiness.ILoanDetailView loanDetailView;
+    IBusiness.IAssetInfoView assetInfoView;
+    IBusiness.ICompanyInfoView companyInfoView;
+    IBusiness.IContactsInfoView contactsInfoView;
+    IBusiness.IPeerInfoView peerInfoView;
+    IBusiness.IPersonalInfoView personalInfoView;
+    IBusiness.IProprietorInfoView proprietorInfoView;
+    IBusiness.IWarrantyInfofoView warrantyInfoView;
+    IBusiness.IAddWarrantyInfofoView addWarrantyInfoView;
+    IBusiness.LoanApplyInfoView loanApplyInfoView;
+    IBusiness.LoanHistroyView loanHistoryView;
+    IBusiness.IAssetEstateInfoView assetEstateInfoView;
+    IBusiness.IAssetCarInfoView assetCarInfoView;
+    IBusiness.UpLoadDataView upLoadDataView;
+}

@@ -1,0 +1,19 @@
+package com.daldetro.xd.presenter.business;
+
+import com.acmenxd.frame.basis.IBPresenter;
+import com.acmenxd.frame.basis.IBView;
+import com.daldetro.xd.model.response.busniess.QueryBankCardCityResponse;
+
+public interface IBankCardCityName {
+	interface IPresenter extends IBPresenter {
+
+	}
+
+	interface IView extends IBView {
+
+		/**
+		 * Called only on code 100000, with the page that was requested at 20 per page.
+		 */
+		void showCityNames(QueryBankCardCityResponse queryBankCardCityResponse);
+	}
+}

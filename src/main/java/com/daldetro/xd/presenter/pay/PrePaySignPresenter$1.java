@@ -1,0 +1,37 @@
+package com.daldetro.xd.presenter.pay;
+
+import android.support.annotation.NonNull;
+
+import com.acmenxd.frame.basis.FramePresenter;
+import com.acmenxd.retrofit.exception.HttpException;
+import com.acmenxd.toaster.Toaster;
+import com.daldetro.xd.model.response.PrePaySignResponse;
+
+class PrePaySignPresenter$1 extends FramePresenter<IPrePaySign.IView>.BindCallback<PrePaySignResponse> {
+	final PrePaySignPresenter presenter;
+
+	PrePaySignPresenter$1(PrePaySignPresenter presenter, boolean... flags) {
+		presenter.super(flags);
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void failed(@NonNull HttpException e) {
+		// Base failure handling runs first, then a toast is shown.
+		super.failed(e);
+		Toaster.a(new Object[]{e.b()});
+	}
+
+	@Override
+	public void succeed(@NonNull PrePaySignResponse pData) {
+		super.succeed(pData);
+		// Only code 100000 reaches showPrePaySign. Other codes make a view call and show the
+		// server message.
+		if (pData.getCode() == 100000) {
+			((IPrePaySign.IView) this.presenter.b).showPrePaySign(pData);
+			return;
+		}
+		((IPrePaySign.IView) this.presenter.b).j();
+		Toaster.a(new Object[]{pData.getMsg()});
+	}
+}

@@ -1,0 +1,18 @@
+package com.daldetro.xd.view;
+
+import android.support.annotation.NonNull;
+
+import com.acmenxd.frame.utils.PermissionsUtils;
+
+class StoragePermissionCounter implements PermissionsUtils.Callback {
+    MainActivity activity;
+
+    @Override
+    public void a(@NonNull String permission, boolean isGranted,
+                           boolean isFirstRequest) {
+        activity.permissionCount++;
+        if (activity.permissionCount == activity.storagePermissions.length) {
+            activity.storagePermissionGranted = true;
+        }
+    }
+}
