@@ -53,7 +53,7 @@ public final class AppConfig {
 
         // Read once at init. Later token changes must be written to loginToken, since the headers
         // read this field.
-        loginToken = SpManager.a(config.z).b("login_token", "");
+        loginToken = SpManager.a(config.spUser).b("login_token", "");
 
         try {
             pi = pm.getPackageInfo(app.getPackageName(), 0);
@@ -80,7 +80,7 @@ public final class AppConfig {
             public Map<String, String> b(String url) {
                 // Reread from storage on every request, so an imei saved by initImei after init is
                 // still sent.
-                imei = SpManager.a(config.x).b("imei", "");
+                imei = SpManager.a(config.spApp).b("imei", "");
                 Map<String, String> map = new HashMap<>();
                 // Built fresh for each request from the current static fields.
                 map.put("x-session-token", loginToken);
@@ -114,7 +114,7 @@ public final class AppConfig {
      * zeros a generated id is stored so later runs reuse it.
      */
     public static synchronized void initImei() {
-        SpTool sp = SpManager.a(config.x);
+        SpTool sp = SpManager.a(config.spApp);
         String imei_str = sp.b("imei", "");
         if (Utils.a(imei_str)) {
             BaseApplication app = BaseApplication.getInstance();

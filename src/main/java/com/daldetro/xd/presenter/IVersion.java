@@ -13,6 +13,7 @@ public interface IVersion {
     }
 
     interface IPresenter extends IBPresenter {
+        void checkVersion(String version);
     }
 
 }

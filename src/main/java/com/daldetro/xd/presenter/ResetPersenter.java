@@ -26,7 +26,7 @@ public class ResetPersenter extends BasePresenter {
     public void resetPassword(String code, String newPassword, String confirmPassword) {
         // The username is read from shared preferences; if none is stored, the default empty
         // string is sent.
-        model.commit(code, SpManager.a(AppConfig.config.spName).b("username", ""), newPassword, confirmPassword, new PMCallBack() {
+        model.commit(code, SpManager.a(AppConfig.config.spUser).b("username", ""), newPassword, confirmPassword, new PMCallBack() {
             @Override
             public void succeed(Object result) {
                 // The cast assumes the model delivers an UpdatePassword; any other type throws

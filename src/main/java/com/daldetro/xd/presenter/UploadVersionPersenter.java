@@ -17,7 +17,7 @@ public class UploadVersionPersenter extends BasePresenter<IVersion.IView> implem
     @Override
     public void checkVersion(String version) {
         // The version string is the only parameter.
-        getRequest().postParams(UrlConstans.apiBaseUrl + "updateVersion/checkUpdateVersion",version).enqueue(new BindCallback<Version>() {
+        getRequest().checkVersion(UrlConstans.apiBaseUrl + "updateVersion/checkUpdateVersion",version).enqueue(new BindCallback<Version>() {
             @Override
             public void succeed(@NonNull Version versionEntity) {
                 super.succeed(versionEntity);

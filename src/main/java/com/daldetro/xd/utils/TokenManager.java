@@ -31,12 +31,13 @@ public class TokenManager {
             return false;
         }
         //保存token
-        boolean isSuccess1 = SpManager.a(AppConfig.config.context).a("login_token", mData.token);
+        boolean isSuccess1 = SpManager.a(AppConfig.config.spUser).a("login_token", mData.token);
         //保存refreshToken
-        boolean isSuccess2 = SpManager.a(AppConfig.config.context).a("login_refresh_token", mData.refreshToken);
-        boolean isSuccess3 = SpManager.a(AppConfig.config.context).a("refreshTokenExp", mData.refreshTokenExp);
-        boolean isSuccess4 = SpManager.a(AppConfig.config.context).a("tokenExp", mData.tokenExp);
-        boolean isSuccess5 = SpManager.a(AppConfig.config.context).a("exitPassword", mData.exitPassword);
+        boolean isSuccess2 = SpManager.a(AppConfig.config.spUser).a("login_refresh_token", mData.refreshToken);
+        boolean isSuccess3 = SpManager.a(AppConfig.config.spUser).a("refreshTokenExp", mData.refreshTokenExp);
+        boolean isSuccess4 = SpManager.a(AppConfig.config.spUser).a("tokenExp", mData.tokenExp);
+        boolean isSuccess5 = SpManager.a(AppConfig.config.spUser).a("exitPassword", mData.exitPassword);
+        AppConfig.loginToken = mData.token;
         DataContans.setLoggedIn(true);
         return isSuccess1 && isSuccess2 && isSuccess3 && isSuccess4&& isSuccess5;
     }
@@ -45,11 +46,12 @@ public class TokenManager {
      * 删除Token
      */
     public void clearToken() {
-        SpManager.a(AppConfig.config.context).a("login_token");
-        SpManager.a(AppConfig.config.context).a("login_refresh_token");
-        SpManager.a(AppConfig.config.context).a("refreshTokenExp");
-        SpManager.a(AppConfig.config.context).a("tokenExp");
-        SpManager.a(AppConfig.config.context).a("exitPassword");
+        SpManager.a(AppConfig.config.spUser).a("login_token");
+        SpManager.a(AppConfig.config.spUser).a("login_refresh_token");
+        SpManager.a(AppConfig.config.spUser).a("refreshTokenExp");
+        SpManager.a(AppConfig.config.spUser).a("tokenExp");
+        SpManager.a(AppConfig.config.spUser).a("exitPassword");
+        AppConfig.loginToken = "";
         DataContans.setLoggedIn(false);
     }
 
@@ -57,14 +59,14 @@ public class TokenManager {
      * Token过期检查
      */
     public int getTokenState() {
-        if (Utils.a(SpManager.a(AppConfig.config.context).b("login_token", ""))) {
+        if (Utils.a(SpManager.a(AppConfig.config.spUser).b("login_token", ""))) {
             return 2;
         }
         // Both expiry times are compared with System.currentTimeMillis(), so they are epoch
         // milliseconds. At exactly the expiry instant the access token still counts as valid,
         // while the refresh token counts as expired.
-        long datetime = SpManager.a(AppConfig.config.context).b("tokenExp", 0l);
-        long datetimeRefresh = SpManager.a(AppConfig.config.context).b("refreshTokenExp", 0l);
+        long datetime = SpManager.a(AppConfig.config.spUser).b("tokenExp", 0l);
+        long datetimeRefresh = SpManager.a(AppConfig.config.spUser).b("refreshTokenExp", 0l);
         //已经登录
         if (System.currentTimeMillis() > datetime) {
             //token已经失效

@@ -127,12 +127,12 @@ public final class ViewUtils {
         //设置尾部布局
         if (onRefreshLoadMoreListener != null) {
             View footerView = LayoutInflater.from(context).inflate(R.layout.layout_sswiperefresh, null);
-            // INVISIBLE keeps the footer's space in the layout, unlike GONE. refreshLayout.a is
+            // INVISIBLE keeps the footer's space in the layout, unlike GONE. setCanLoadMore is
             // only reached with true; passing false leaves it untouched.
             if (isLastPage){
 
                 footerView.setVisibility(View.INVISIBLE);
-                refreshLayout.a(isLastPage);
+                refreshLayout.setCanLoadMore(!isLastPage);
 
             }
             final TextView tvContent = (TextView) footerView.findViewById(R.id.layout_header_tvContent);

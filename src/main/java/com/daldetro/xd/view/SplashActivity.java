@@ -206,7 +206,7 @@ public final class SplashActivity extends BaseActivity {
     }
 
     final void loadHomepage() {
-        getRequest().initHomepage(UrlConstans.apiBaseUrl + "account/initHomepage", DataContans.getUserId()).enqueue(new BindCallback<HomeEntity>() {
+        getRequest().queryHome(UrlConstans.apiBaseUrl + "account/initHomepage", DataContans.getUserId()).enqueue(new BindCallback<HomeEntity>() {
             @Override
             public void succeed(@NonNull HomeEntity homeEntity) {
                 handleHomeResponse(homeEntity);

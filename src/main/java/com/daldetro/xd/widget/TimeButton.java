@@ -122,7 +122,7 @@ public class TimeButton extends Button implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(StringUtil.isNotEmpty(rightPhoneNumber) && !StringUtil.isPhoneNumber(rightPhoneNumber)){
+        if(StringUtil.isNotEmpty(rightPhoneNumber) && !StringUtil.isMobileNumber(rightPhoneNumber)){
             Toast.makeText(getContext(), "手机号格式不正确", Toast.LENGTH_SHORT).show();
             return;
         }

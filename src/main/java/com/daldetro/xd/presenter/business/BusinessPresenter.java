@@ -95,7 +95,7 @@ public class BusinessPresenter extends BasePresenter<IBusinessView> implements I
     }
 
     /**
-     * Every request builds its URL by appending a fixed path to UrlConstans.BASE_URL and enqueues
+     * Every request builds its URL by appending a fixed path to UrlConstans.apiBaseUrl and enqueues
      * the call. The method returns before any response, and results reach the screen only through
      * the callback.
      */
@@ -103,49 +103,49 @@ public class BusinessPresenter extends BasePresenter<IBusinessView> implements I
     public void getProducts(String areaCode, String sourceChannel, String userId) {
         // The organisation id is read from DataContans when the request is built; the caller does
         // not supply it.
-        getRequest().getProducts(UrlConstans.BASE_URL + "product/getProducts", areaCode, sourceChannel, userId, DataContans.getOrgId())
+        getRequest().getProducts(UrlConstans.apiBaseUrl + "product/getProducts", areaCode, sourceChannel, userId, DataContans.getOrgId())
                 .enqueue(new BusinessPresenter$1(this));
     }
 
     @Override
     public void saveApplicationInfo(ApplicationInfo applicationInfo) {
-        getRequest().saveApplicationInfo(UrlConstans.BASE_URL + "accep/saveApplicationInfo", applicationInfo)
+        getRequest().saveApplicationInfo(UrlConstans.apiBaseUrl + "accep/saveApplicationInfo", applicationInfo)
                 .enqueue(new BusinessPresenter$2(this));
     }
 
     @Override
     public void saveCusEstatesInfo(List<CusEstatesInfo> cusEstatesInfos) {
-        getRequest().saveCusEstatesInfo(UrlConstans.BASE_URL + "accep/saveCusEstatesInfo", cusEstatesInfos)
+        getRequest().saveCusEstatesInfo(UrlConstans.apiBaseUrl + "accep/saveCusEstatesInfo", cusEstatesInfos)
                 .enqueue(new BusinessPresenter$3(this));
     }
 
     @Override
     public void saveCusCarsInfo(List<CusCarsInfo> cusCarsInfos) {
-        getRequest().saveCusCarsInfo(UrlConstans.BASE_URL + "accep/saveCusCarsInfo", cusCarsInfos)
+        getRequest().saveCusCarsInfo(UrlConstans.apiBaseUrl + "accep/saveCusCarsInfo", cusCarsInfos)
                 .enqueue(new BusinessPresenter$4(this));
     }
 
     @Override
     public void saveCusWorkInfo(CompanyInfo companyInfo) {
-        getRequest().saveCusWorkInfo(UrlConstans.BASE_URL + "accep/saveCusWorkInfo", companyInfo)
+        getRequest().saveCusWorkInfo(UrlConstans.apiBaseUrl + "accep/saveCusWorkInfo", companyInfo)
                 .enqueue(new BusinessPresenter$5(this));
     }
 
     @Override
     public void saveCusRelationsInfo(List<ContactsInfo> contactsInfos) {
-        getRequest().saveCusRelationsInfo(UrlConstans.BASE_URL + "accep/saveCusRelationsInfo", contactsInfos)
+        getRequest().saveCusRelationsInfo(UrlConstans.apiBaseUrl + "accep/saveCusRelationsInfo", contactsInfos)
                 .enqueue(new BusinessPresenter$6(this));
     }
 
     @Override
     public void saveCusInterbankloan(PeerInfo peerInfo) {
-        getRequest().saveCusInterbankloan(UrlConstans.BASE_URL + "accep/saveCusInterbankloan", peerInfo)
+        getRequest().saveCusInterbankloan(UrlConstans.apiBaseUrl + "accep/saveCusInterbankloan", peerInfo)
                 .enqueue(new BusinessPresenter$7(this));
     }
 
     @Override
     public void saveCustInfo(PersonalInfo personalInfo) {
-        getRequest().saveCustInfo(UrlConstans.BASE_URL + "accep/saveCustInfo", personalInfo)
+        getRequest().saveCustInfo(UrlConstans.apiBaseUrl + "accep/saveCustInfo", personalInfo)
                 .enqueue(new BusinessPresenter$8(this));
     }
 
@@ -153,13 +153,13 @@ public class BusinessPresenter extends BasePresenter<IBusinessView> implements I
     public void saveCusPrivateInfo(ProprietorInfo proprietorInfo) {
         // This callback gets a true flag, as do the ones for getSmUsers and saveApplyInfoToPc. The
         // other requests pass no flags to BindCallback.
-        getRequest().saveCusPrivateInfo(UrlConstans.BASE_URL + "accep/saveCusPrivateInfo", proprietorInfo)
+        getRequest().saveCusPrivateInfo(UrlConstans.apiBaseUrl + "accep/saveCusPrivateInfo", proprietorInfo)
                 .enqueue(new BusinessPresenter$9(this, true));
     }
 
     @Override
     public void saveCusInsuranceInfo(List<WarrantyInfo> warrantyInfos) {
-        getRequest().saveCusInsuranceInfo(UrlConstans.BASE_URL + "accep/saveCusInsuranceInfo", warrantyInfos)
+        getRequest().saveCusInsuranceInfo(UrlConstans.apiBaseUrl + "accep/saveCusInsuranceInfo", warrantyInfos)
                 .enqueue(new BusinessPresenter$10(this));
     }
 
@@ -169,25 +169,25 @@ public class BusinessPresenter extends BasePresenter<IBusinessView> implements I
      */
     @Override
     public void getUploadArchiveList(String accepId, String archiveSource) {
-        getRequest().getArchiveList(UrlConstans.BASE_URL + "archive/getArchiveList", accepId, archiveSource)
+        getRequest().getArchiveList(UrlConstans.apiBaseUrl + "archive/getArchiveList", accepId, archiveSource)
                 .enqueue(new BusinessPresenter$11(this));
     }
 
     @Override
     public void getApplyArchiveList(String accepId, String archiveSource) {
-        getRequest().getArchiveList(UrlConstans.BASE_URL + "archive/getArchiveList", accepId, archiveSource)
+        getRequest().getArchiveList(UrlConstans.apiBaseUrl + "archive/getArchiveList", accepId, archiveSource)
                 .enqueue(new BusinessPresenter$12(this));
     }
 
     @Override
     public void getAllBankLoan() {
-        getRequest().getAllBankLoan(UrlConstans.BASE_URL + "accep/getALlBankLoan")
+        getRequest().getAllBankLoan(UrlConstans.apiBaseUrl + "accep/getALlBankLoan")
                 .enqueue(new BusinessPresenter$13(this));
     }
 
     @Override
     public void getSmUsers(String cusId, String serType) {
-        getRequest().getSmUsers(UrlConstans.BASE_URL + "accep/getSmUsers", cusId, serType)
+        getRequest().getSmUsers(UrlConstans.apiBaseUrl + "accep/getSmUsers", cusId, serType)
                 .enqueue(new BusinessPresenter$14(this, true));
     }
 
@@ -196,7 +196,7 @@ public class BusinessPresenter extends BasePresenter<IBusinessView> implements I
      */
     @Override
     public void getAccepInfo(String accepId, String fromSource, boolean isSuper) {
-        getRequest().getAccepInfo(UrlConstans.BASE_URL + "accep/getAccepInfo", accepId, fromSource)
+        getRequest().getAccepInfo(UrlConstans.apiBaseUrl + "accep/getAccepInfo", accepId, fromSource)
                 .enqueue(new BusinessPresenter$15(this, isSuper));
     }
 
@@ -205,30 +205,30 @@ public class BusinessPresenter extends BasePresenter<IBusinessView> implements I
      */
     @Override
     public void deleteCusEstate(String accepId) {
-        getRequest().delCusEstate(UrlConstans.BASE_URL + "accep/delCusEstate", accepId).enqueue(new BusinessPresenter$16(this));
+        getRequest().delCusEstate(UrlConstans.apiBaseUrl + "accep/delCusEstate", accepId).enqueue(new BusinessPresenter$16(this));
     }
 
     @Override
     public void deleteCusCarInfo(String accepId) {
-        getRequest().delCusCarInfo(UrlConstans.BASE_URL + "accep/delCusCarInfo", accepId)
+        getRequest().delCusCarInfo(UrlConstans.apiBaseUrl + "accep/delCusCarInfo", accepId)
                 .enqueue(new BusinessPresenter$17(this));
     }
 
     @Override
     public void deleteCusInsurance(String accepId) {
-        getRequest().delCusInsurance(UrlConstans.BASE_URL + "accep/delCusInsurance", accepId)
+        getRequest().delCusInsurance(UrlConstans.apiBaseUrl + "accep/delCusInsurance", accepId)
                 .enqueue(new BusinessPresenter$18(this));
     }
 
     @Override
     public void deleteCusRelation(String accepId) {
-        getRequest().delCusRelation(UrlConstans.BASE_URL + "accep/delCusRelation", accepId)
+        getRequest().delCusRelation(UrlConstans.apiBaseUrl + "accep/delCusRelation", accepId)
                 .enqueue(new BusinessPresenter$19(this));
     }
 
     @Override
     public void saveApplyInfoToPc(String accepId, String userCode) {
-        getRequest().saveApplyInfoToPc(UrlConstans.BASE_URL + "accep/saveApplyInfoToPc", accepId, userCode
+        getRequest().saveApplyInfoToPc(UrlConstans.apiBaseUrl + "accep/saveApplyInfoToPc", accepId, userCode
         ).enqueue(new BusinessPresenter$22(this, true));
     }
 
@@ -237,7 +237,7 @@ public class BusinessPresenter extends BasePresenter<IBusinessView> implements I
      */
     @Override
     public void checkApplyInfo(String custId, String applyCode) {
-        getRequest().checkApplyInfo(UrlConstans.BASE_URL + "accep/checkApplyInfo", custId, applyCode)
+        getRequest().checkApplyInfo(UrlConstans.apiBaseUrl + "accep/checkApplyInfo", custId, applyCode)
                 .enqueue(new BusinessPresenter$23(this));
     }
 

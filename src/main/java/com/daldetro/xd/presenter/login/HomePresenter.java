@@ -23,7 +23,7 @@ public class HomePresenter extends BasePresenter<IHome.IView> implements IHome.I
      * successful login.
      */
     public void loadHomepage() {
-        getRequest().initHomepage(UrlConstans.apiBaseUrl + "account/initHomepage",DataContans.getUserId())
+        getRequest().queryHome(UrlConstans.apiBaseUrl + "account/initHomepage",DataContans.getUserId())
                 .enqueue(new BindCallback<HomeEntity>() {
                     @Override
                     public void succeed(@NonNull HomeEntity pData) {

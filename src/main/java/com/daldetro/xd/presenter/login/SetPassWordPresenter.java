@@ -43,7 +43,7 @@ public class SetPassWordPresenter extends BasePresenter {
                     case 100000:
                         // Runs only on code 100000. The "exitPassword" flag is stored before the
                         // view is told, so it is kept even if the view call throws.
-                        SpManager.a(AppConfig.config.z).a("exitPassword", true);
+                        SpManager.a(AppConfig.config.spUser).a("exitPassword", true);
                         view.showUpdatePassword(entity);
                         break;
                     case 101012:

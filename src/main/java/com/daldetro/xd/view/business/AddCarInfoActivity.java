@@ -124,7 +124,7 @@ public class AddCarInfoActivity extends BaseActivity implements View.OnClickList
         if (applyId != null)
             car.setApplyId(applyId);
         car.setProductOptional(productOptional);
-        car.setBuyDate(DataFormatUtils.toTimestamp(ViewUtils.getTrimmedText(buyTimeView)));
+        car.setBuyDate(DataFormatUtils.parseDateToTimestamp(ViewUtils.getTrimmedText(buyTimeView)));
         // The tags hold the codes; the text holds only the labels.
         car.setCarType((String) carTypeView.getTag());
         car.setIsOperate((String) notBusinessView.getTag());
@@ -284,7 +284,7 @@ public class AddCarInfoActivity extends BaseActivity implements View.OnClickList
         carInfo.setId(carId);
         carInfo.setApplyId(applyId);
         // The shown date text is turned back into a timestamp string, then parsed as a long.
-        carInfo.setBuyDate(Long.parseLong(DataFormatUtils.toTimestamp(ViewUtils.getTrimmedText(buyTimeView))));
+        carInfo.setBuyDate(Long.parseLong(DataFormatUtils.parseDateToTimestamp(ViewUtils.getTrimmedText(buyTimeView))));
         carInfo.setIsOperate((String) notBusinessView.getTag());
         carInfo.setCarType((String) carTypeView.getTag());
         bundle.putSerializable("data", carInfo);

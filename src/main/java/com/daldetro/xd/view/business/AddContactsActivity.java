@@ -388,7 +388,7 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
                         skipClick = true;
                         break;
                     }
-                    if (!StringUtil.isPhoneNumber(number)) {
+                    if (!StringUtil.isMobileNumber(number)) {
                         Toaster.a("请输入11位电话号码");
                         contactsNumberEdit.setText("");
                         skipClick = false;

@@ -118,7 +118,7 @@ public class AddHouseInfoActivity extends BaseActivity implements View.OnClickLi
                     houseTypeView.setText("其他购房");
                     break;
             }
-            // buyDate is in milliseconds; save converts the shown text back with dateToMillis, so
+            // buyDate is in milliseconds; save converts the shown text back with parseDateToTimestamp, so
             // the displayed format must convert back to a date.
             long buyDate = estateBean.getBuyDate();                //购房时间回显
             buyTimeView.setText(DataFormatUtils.formatDate(new Date(buyDate)));//日期格式化（毫秒值转日期）
@@ -236,7 +236,7 @@ public class AddHouseInfoActivity extends BaseActivity implements View.OnClickLi
         if (applyId != null) estatesInfo.setApplyId(applyId);
         estatesInfo.setProductOptional(type);
         estatesInfo.setEstateType((String) houseTypeView.getTag());         // 房产类型
-        estatesInfo.setBuyDate(DataFormatUtils.dateToMillis(ViewUtils.getTrimmedText(buyTimeView)));//购房时间
+        estatesInfo.setBuyDate(DataFormatUtils.parseDateToTimestamp(ViewUtils.getTrimmedText(buyTimeView)));//购房时间
         ArrayList<CusEstatesInfo> infos = new ArrayList<>(); //上传到接口需要是一个list的对象
         infos.add(estatesInfo);
         presenter.saveCusEstatesInfo(infos);//保存房产信息
@@ -264,7 +264,7 @@ public class AddHouseInfoActivity extends BaseActivity implements View.OnClickLi
         estateBean.setId(estateId);
         estateBean.setApplyId(applyId);
         estateBean.setEstateType((String) houseTypeView.getTag());
-        estateBean.setBuyDate(Long.parseLong(DataFormatUtils.dateToMillis(ViewUtils.getTrimmedText(buyTimeView))));
+        estateBean.setBuyDate(Long.parseLong(DataFormatUtils.parseDateToTimestamp(ViewUtils.getTrimmedText(buyTimeView))));
         bd.putSerializable("data", estateBean);
         bd.putBoolean("delete", false);
         intent.putExtras(bd);

@@ -144,14 +144,14 @@ public class AddWarrantyActivity extends BaseActivity implements
             switch (wheelPopWindow.getType()) {
                 case 1:
                     warrantyTypeView.setText(warrantyTypes[item]);
-                    selectionBuilder = StringUtil.appendIndex(selectionBuilder, item, 0, true);
+                    selectionBuilder = StringUtil.appendCode(selectionBuilder, item, 0, true);
                     // The tag, not the label, is what save submits. It must use the same codes
                     // that initData writes when backfilling.
                     warrantyTypeView.setTag(selectionBuilder.toString());
                     break;
                 case 2:
                     payWayView.setText(payWays[item]);
-                    selectionBuilder = StringUtil.appendIndex(selectionBuilder, item, 0, true);
+                    selectionBuilder = StringUtil.appendCode(selectionBuilder, item, 0, true);
                     payWayView.setTag(selectionBuilder.toString());
                     break;
                 default:
@@ -406,7 +406,7 @@ public class AddWarrantyActivity extends BaseActivity implements
             long time = insuranceBean.getInsurEffectDate();
             // A timestamp of zero or below is treated as unset.
             if (time > 0) {
-                effectDateView.setText(DataFormatUtils.formatTimestamp(time));
+                effectDateView.setText(DataFormatUtils.formatDate(time));
             }
         }
 
@@ -448,7 +448,7 @@ public class AddWarrantyActivity extends BaseActivity implements
                         inputValid = false;
                     } else {
                         // 如果输入数据合法，设置为千位分隔符
-                        totalCountEdit.setText(StringUtil.formatThousands(numericValue));
+                        totalCountEdit.setText(StringUtil.formatAmount(numericValue));
                     }
                     break;
                 // 缴纳年限输入框失去焦点
@@ -485,7 +485,7 @@ public class AddWarrantyActivity extends BaseActivity implements
                         perCountEdit.setText("");
                         inputValid = false;
                     } else {
-                        perCountEdit.setText(StringUtil.formatThousands(numericValue));
+                        perCountEdit.setText(StringUtil.formatAmount(numericValue));
                     }
                     break;
                 default:
@@ -548,7 +548,7 @@ public class AddWarrantyActivity extends BaseActivity implements
         insuranceBean.setInsurEffectDate(Long.parseLong(DataFormatUtils.parseDateToTimestamp(ViewUtils.getTrimmedText(effectDateView))));
         insuranceBean.setInsurPayWay(String.valueOf(payWayView.getTag()));
         insuranceBean.setPayPeriod(Integer.parseInt(ViewUtils.getTrimmedText(totalTimeEdit)));
-        // Commas added by formatThousands on blur are stripped before parsing, for example
+        // Commas added by formatAmount on blur are stripped before parsing, for example
         // "12,000" becomes 12000.
         insuranceBean.setEachPayAmt(Double.parseDouble(ViewUtils.getTrimmedText(perCountEdit).replace(",", "")));
         insuranceBean.setTotalPayAmt(Double.parseDouble(ViewUtils.getTrimmedText(totalCountEdit).replace(",", "")));

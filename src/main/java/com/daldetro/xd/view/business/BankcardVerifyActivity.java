@@ -103,7 +103,7 @@ public class BankcardVerifyActivity extends BaseActivity implements View.OnClick
 
         String phoneNumber = DataContans.getPhoneNumber();
         if (!StringUtil.isEmpty(phoneNumber) && phoneNumber.length() > 7) {
-            phoneView.setText(getString(R.string.bankVertifyPhoneNotice) + StringUtil.maskPhone(phoneNumber));
+            phoneView.setText(getString(R.string.bankVertifyPhoneNotice) + StringUtil.maskPhoneNumber(phoneNumber));
         }
 
         String idNumber = DataContans.getIdNumber();
@@ -208,8 +208,8 @@ public class BankcardVerifyActivity extends BaseActivity implements View.OnClick
     @Override
     public void showVerifySuccess(BankCardVerifyResponse response) {
         if ("0".equals(response.getData().getBankCardVerify())) {
-            SpManager.a(AppConfig.config.spStore).a("bankcard_number", response.getData().getCardNo());
-            SpManager.a(AppConfig.config.spStore).a("isBankCardVerify", response.getData().getBankCardVerify());
+            SpManager.a(AppConfig.config.spUser).a("bankcard_number", response.getData().getCardNo());
+            SpManager.a(AppConfig.config.spUser).a("isBankCardVerify", response.getData().getBankCardVerify());
             Bundle bundle = new Bundle();
             bundle.putInt(getString(R.string.bankcard_vertify_statue), 2);
             startPage(BankCardVertifyResultActivity.class, bundle);

@@ -81,7 +81,7 @@ public class BookingDetailsActivity extends BaseActivity implements ISeveralBook
             // Characters past the eighteenth are dropped.
             idView.setText(TextUtils.isEmpty(idNum) || idNum.length() < 18 ? "" :
                     idNum.substring(0, 6) + "********" + idNum.substring(14, 18));
-            loanAmountView.setText(StringUtil.formatDecimal(data.getLoanAmt(),2));
+            loanAmountView.setText(StringUtil.formatAmount(data.getLoanAmt(),2));
             bankCardView.setText(data.getBankCardNo());
             referrerPhoneView.setText(data.getIntrMob());
             addressView.setText(data.getProvince() + data.getCity() + data.getCounty() + data.getCurrentAddress());

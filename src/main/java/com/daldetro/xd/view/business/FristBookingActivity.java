@@ -219,7 +219,7 @@ public class FristBookingActivity extends BaseActivity implements View.OnClickLi
                     }
                     else
                     {
-                        if(!StringUtil.isPhoneNumber(phoneNum))
+                        if(!StringUtil.isMobileNumber(phoneNum))
                         {
                             Toaster.a("请输入正确的推荐人手机号") ;
                             referrerPhoneEt.setText("");
@@ -259,7 +259,7 @@ public class FristBookingActivity extends BaseActivity implements View.OnClickLi
                 if (StringUtil.isEmpty(mBanCardNumber) || !StringUtil.isBankCardNumber(mBanCardNumber)) {
                     Toaster.a("请输入正确的银行卡号") ;
                     return;
-                }else if(StringUtil.isEmpty(mReferrerPhone) || !StringUtil.isPhoneNumber(mReferrerPhone))
+                }else if(StringUtil.isEmpty(mReferrerPhone) || !StringUtil.isMobileNumber(mReferrerPhone))
                 {
                     Toaster.a("请输入正确的推荐人手机号")  ;
 

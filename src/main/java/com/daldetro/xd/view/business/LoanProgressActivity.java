@@ -122,7 +122,7 @@ public class LoanProgressActivity extends BaseActivity implements ILoanProgress.
                                 monedl.setLoanProcessTxt("放款失败");
                             }else {
                                 monedl.setLoanProcessTxt("放款成功");
-                                bundle.putString(getString(R.string.loanContMoney), StringUtil.formatDecimal(String.valueOf(data.getContAmt()),2));
+                                bundle.putString(getString(R.string.loanContMoney), StringUtil.formatAmount(String.valueOf(data.getContAmt()),2));
                             }
                             if(!StringUtil.isEmpty(data.getAccDate())) {
                                 monedl.setTime(DataFormatUtils.formatDate(Long.parseLong(data.getAccDate())));
@@ -134,12 +134,12 @@ public class LoanProgressActivity extends BaseActivity implements ILoanProgress.
                             // Steps 7 and 8 are visited on every click, whatever the progress, so
                             // the contract amount key is always filled. Repeated puts overwrite it
                             // with the same value.
-                            bundle.putString(getString(R.string.loanContMoney), StringUtil.formatDecimal(String.valueOf(data.getContAmt()),2));
+                            bundle.putString(getString(R.string.loanContMoney), StringUtil.formatAmount(String.valueOf(data.getContAmt()),2));
                             monedl.setLoanProcessTxt("还款中");
 
                         }
                         if(statusIndexes[i]==8) {
-                            bundle.putString(getString(R.string.loanContMoney), StringUtil.formatDecimal(String.valueOf(data.getContAmt()),2));
+                            bundle.putString(getString(R.string.loanContMoney), StringUtil.formatAmount(String.valueOf(data.getContAmt()),2));
                             monedl.setLoanProcessTxt("已结清");
                             if(!StringUtil.isEmpty(data.getPayoffDate())) {
                                 monedl.setTime(DataFormatUtils.formatDate(Long.parseLong(data.getPayoffDate())));
@@ -164,7 +164,7 @@ public class LoanProgressActivity extends BaseActivity implements ILoanProgress.
                            detailList.add(monedl);
                        }
                     }
-                    bundle.putString(getString(R.string.loanMoney), StringUtil.formatDecimal(String.valueOf(data.getLoanAmt()),2));
+                    bundle.putString(getString(R.string.loanMoney), StringUtil.formatAmount(String.valueOf(data.getLoanAmt()),2));
 
 
                     // Uses the same 信用贷 fallback as the list row, so both screens show the same
@@ -195,7 +195,7 @@ public class LoanProgressActivity extends BaseActivity implements ILoanProgress.
                 }else {
                     loanType.setText("信用贷");
                 }
-                loanMoney.setText(StringUtil.formatDecimal(String.valueOf(dataBean.getLoanAmt()),2));
+                loanMoney.setText(StringUtil.formatAmount(String.valueOf(dataBean.getLoanAmt()),2));
                 orderType.setText(dataBean.getLoanProgressTxt());
                 if(!StringUtil.isEmpty(dataBean.getAppDate())) {
                     loanTime.setText(DataFormatUtils.formatDate(Long.parseLong(dataBean.getAppDate())));

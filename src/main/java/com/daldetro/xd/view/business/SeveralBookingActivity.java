@@ -277,8 +277,8 @@ public class SeveralBookingActivity extends BaseActivity implements ICheckfirstb
         }
         // The flags are saved before navigateAfterCheck is called, so this response's values are
         // in place when it decides.
-        SpManager.a(AppConfig.config.spName).a("is_frist_booking",orderState.getData().getIsAccepOrder());
-        SpManager.a(AppConfig.config.spName).a("isAccepOrderSubmit",orderState.getData().getIsAccepOrderSubmit());
+        SpManager.a(AppConfig.config.spUser).a("is_frist_booking",orderState.getData().getIsAccepOrder());
+        SpManager.a(AppConfig.config.spUser).a("isAccepOrderSubmit",orderState.getData().getIsAccepOrderSubmit());
         navigateAfterCheck();
     }
 }

@@ -34,7 +34,7 @@ public class WebLoadPDFActivity extends BaseActivity implements View.OnClickList
 
     private String pdfName;
     private String pdfPath;
-    private String pdfUrl = SpManager.a(AppConfig.config.spName).b(
+    private String pdfUrl = SpManager.a(AppConfig.config.spUrl).b(
             "loadPDFUrl", "");
 
     private WebView webView;

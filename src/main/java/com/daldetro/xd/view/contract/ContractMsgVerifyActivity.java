@@ -183,7 +183,7 @@ public class ContractMsgVerifyActivity extends BaseActivity
   @Override public void showBankVerify(GetBankVerifyNewResponse bean) {
     if (bean != null && bean.getData() != null) {
       GetBankVerifyNewResponse.DataBean dataBean = bean.getData();
-      phoneNoticeView.setText("验证码已发送至" + StringUtil.maskMobile(dataBean.getMobile()));
+      phoneNoticeView.setText("验证码已发送至" + StringUtil.maskPhoneNumber(dataBean.getMobile()));
       // The number is shown masked, but the unmasked value is kept for the later sign requests.
       this.mobile = dataBean.getMobile();
       this.bankCardNo = dataBean.getBankCardNo();

@@ -109,7 +109,7 @@ public class WaitContListActivity extends BaseActivity implements IWaitCont.IVie
             public void convert(@NonNull ViewHolder holder, @NonNull waitContReponse.DataBean.RecordListBean mData, int position) {
                 TextView textView = (TextView) holder.getView(R.id.waitcont_time);
                 TextView waitcont_money = (TextView) holder.getView(R.id.waitcont_money);
-                waitcont_money.setText(StringUtil.formatMoney(mData.getPloanAmt()));
+                waitcont_money.setText(StringUtil.formatAmount(mData.getPloanAmt()));
                 textView.setText(String.valueOf(mData.getPloanTerm()));
             }
         };

@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment
 
     @SuppressLint("MissingSuperCall")
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
+    public View a(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
         c = 0;
         View view = View.inflate(getContext(), R.layout.fragment_home, null);
         gpsLayout = (LinearLayout) view.findViewById(R.id.gps_button);

@@ -172,7 +172,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
             case R.id.about_us_rl:
                 // The URL is read from the common preference store on each tap, so a stored change
                 // takes effect without recreating the fragment.
-                Bundle bundle = UrlConstans.buildWebBundle(SpManager.a(AppConfig.config.spCommon).b("aboutUsUrl", ""));
+                Bundle bundle = UrlConstans.buildWebBundle(SpManager.a(AppConfig.config.spUrl).b("aboutUsUrl", ""));
                 bundle.putString("web_title", "关于我们");
                 a(WebActivity.class, bundle);
                 break;

@@ -127,7 +127,7 @@ public class BankCardChangeActivity extends BaseActivity implements View.OnClick
         String phone = DataContans.getPhoneNumber();
         if (!StringUtil.isEmpty(phone) && phone.length() > 7) {
             phoneView.setText(getString(R.string.bankVertifyPhoneNotice) +
-                    StringUtil.maskPhone(phone));
+                    StringUtil.maskPhoneNumber(phone));
         }
 
         String id = DataContans.getIdNumber();
@@ -297,8 +297,8 @@ public class BankCardChangeActivity extends BaseActivity implements View.OnClick
         hideLoadingDialog();
         Bundle bundle = new Bundle();
         bundle.putInt(getString(R.string.bankcard_vertify_statue), 4);
-        SpManager.a(AppConfig.config.spName).a("isBankCardVerify", verifyStatus);
-        SpManager.a(AppConfig.config.spName).a("bankcard_number", cardNo);
+        SpManager.a(AppConfig.config.spUser).a("isBankCardVerify", verifyStatus);
+        SpManager.a(AppConfig.config.spUser).a("bankcard_number", cardNo);
         startActivity(BankCardVertifyResultActivity.class, bundle);
         finish();
     }

@@ -94,9 +94,9 @@ public class CaptchaLoginActivity extends BaseActivity implements View.OnClickLi
                 if (clickType == 1) {
                     // Both agreement URLs are read at tap time from stored preferences, so an
                     // empty string is passed if none was saved.
-                    url = SpManager.a(AppConfig.config.context).b("useAgreementUrl", "");
+                    url = SpManager.a(AppConfig.config.spUrl).b("useAgreementUrl", "");
                 } else {
-                    url = SpManager.a(AppConfig.config.context).b("powerOfAttorney", "");
+                    url = SpManager.a(AppConfig.config.spUrl).b("powerOfAttorney", "");
                 }
                 startPage(WebActivity.class, UrlConstans.buildWebBundle(url));
             }
@@ -146,11 +146,11 @@ public class CaptchaLoginActivity extends BaseActivity implements View.OnClickLi
         loginPresenter = new LoginPresenter(this);
         captchaPresenter = new CaptchaPresenter(this);
         registerPresenters(new FramePresenter[]{loginPresenter, captchaPresenter});
-        phone = SpManager.a(AppConfig.config.context).b("username", "");
-        // Prefill only a stored number that passes isMobile. It is shown masked, and focus skips
+        phone = SpManager.a(AppConfig.config.spUser).b("username", "");
+        // Prefill only a stored number that passes isMobileNumber. It is shown masked, and focus skips
         // to the image captcha.
-        if (!Utils.a(phone) && StringUtil.isMobile(phone)) {
-            usernameEdit.setText(StringUtil.maskMobile(phone));
+        if (!Utils.a(phone) && StringUtil.isMobileNumber(phone)) {
+            usernameEdit.setText(StringUtil.maskPhoneNumber(phone));
             captchaEdit.requestFocus();
         }
         // This runs through onClick, so the first captcha image loads via onInputInvalid. It also
@@ -184,7 +184,7 @@ public class CaptchaLoginActivity extends BaseActivity implements View.OnClickLi
     public void showLoginSucceed(UserEntity entity) {
         // The number is saved only after a successful login, so the next visit prefills a number
         // the server accepted.
-        SpManager.a(AppConfig.config.context).a("username", phone);
+        SpManager.a(AppConfig.config.spUser).a("username", phone);
         TokenManager.getInstance().saveToken(entity.data);
         // An account without a password is sent to set one, and this screen stays open underneath.
         // Only the normal path finishes.
@@ -208,7 +208,7 @@ public class CaptchaLoginActivity extends BaseActivity implements View.OnClickLi
         captchaCode = captchaEdit.getText().toString().trim();
         if (Utils.a(phone)) {
             Toaster.a("手机号不能为空");
-        } else if (!StringUtil.isMobile(phone)) {
+        } else if (!StringUtil.isMobileNumber(phone)) {
             Toaster.a("手机号格式不正确");
         } else if (StringUtil.isEmpty(captchaCode)) {
             Toaster.a("图片验证码不能为空");
@@ -267,7 +267,7 @@ public class CaptchaLoginActivity extends BaseActivity implements View.OnClickLi
                 captchaCode = captchaEdit.getText().toString().trim();
                 if (Utils.a(phone)) {
                     Toaster.a("手机号不能为空");
-                } else if (!StringUtil.isMobile(phone)) {
+                } else if (!StringUtil.isMobileNumber(phone)) {
                     Toaster.a("手机号格式不正确");
                 } else if (StringUtil.isEmpty(captchaCode)) {
                     Toaster.a("图片验证码不能为空");

@@ -136,7 +136,7 @@ public class FeedBackActivity extends TakePhotoActivity implements View.OnClickL
 
     public void initViews() {
         // The prefix is read once per onCreate and reused for every preview and full-size load.
-        urlPrefix = SpManager.a(AppConfig.config.spName).b("fileUrlPrefix", "");
+        urlPrefix = SpManager.a(AppConfig.config.spUrl).b("fileUrlPrefix", "");
 
         rg_first = (RadioGroup) findViewById(R.id.rg_first);
         edit_problem = (EditText) findViewById(R.id.edit_problem);
@@ -219,8 +219,8 @@ public class FeedBackActivity extends TakePhotoActivity implements View.OnClickL
     }
 
     @Override
-    public void onTakeResult(TResult result) {
-        super.onTakeResult(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         //只加载图片尺寸大小不加载图片内容
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
         bitmapOptions.inJustDecodeBounds = true;

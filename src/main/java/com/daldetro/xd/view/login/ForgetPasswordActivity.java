@@ -115,7 +115,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         // shown.
         if (Utils.a(phone)) {
             Toaster.a("手机号不能为空");
-        } else if (!StringUtil.isPhoneNumber(phone)) {
+        } else if (!StringUtil.isMobileNumber(phone)) {
             Toaster.a("手机号格式不正确");
         } else if (StringUtil.isEmpty(captchaCode)) {
             Toaster.a("图片验证码不能为空");
@@ -148,7 +148,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 String inputCaptchaText = captchaEdit.getText().toString().trim();
                 if (Utils.a(phone)) {
                     Toaster.a("手机号不能为空");
-                } else if (!StringUtil.isPhoneNumber(phone)) {
+                } else if (!StringUtil.isMobileNumber(phone)) {
                     Toaster.a(getResources().getString(R.string.phone_number_legal));
                 } else if (StringUtil.isEmpty(inputCaptchaText)) {
                     Toaster.a("图片验证码不能为空");

@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         setContentView(R.layout.activity_login);
 
         //清空用户名
-        SpManager.a(AppConfig.config.y).a("username", "");
+        SpManager.a(AppConfig.config.spUser).a("username", "");
 		bindViews();
 		setListeners();
 		initData();
@@ -99,12 +99,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         captchaPresenter = new CaptchaPresenter(this);
         a(loginPresenter,captchaPresenter);
         //从本地获取手机号
-        phone= SpManager.a(AppConfig.config.y).b("username","");
-        // A stored number is shown only if it passes isPhoneNumber. getPhoneNumber treats any "*"
+        phone= SpManager.a(AppConfig.config.spUser).b("username","");
+        // A stored number is shown only if it passes isMobileNumber. getPhoneNumber treats any "*"
         // in the field as "the masked stored number is shown" and then returns phone instead of
         // the field text.
-        if (!Utils.a(phone)&& StringUtil.isPhoneNumber(phone)) {
-            usernameEdit.setText(StringUtil.maskPhone(phone));
+        if (!Utils.a(phone)&& StringUtil.isMobileNumber(phone)) {
+            usernameEdit.setText(StringUtil.maskPhoneNumber(phone));
             passwordEdit.requestFocus();
         }
 
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void showLoginSucceed(UserEntity model) {
         // phone holds the value getPhoneNumber chose in loginAction, either the stored number or
         // the digits typed.
-        SpManager.a(AppConfig.config.y).a("username", phone);//保存用户名
+        SpManager.a(AppConfig.config.spUser).a("username", phone);//保存用户名
         TokenManager.getInstance().saveToken(model.data);
         // If exitPassword is false, SetPasswordActivity opens with type "0" and this screen stays
         // in the stack. Otherwise MainActivity opens and this screen finishes.
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     //登录
     public void loginAction(View view) {
-        ClickLimitUtils.limitClick(view, 1000L);
+        ClickLimitUtils.setViewClickLimit(view, 1000L);
         password=passwordEdit.getText().toString().trim();
         captchaCode=captchaEdit.getText().toString().trim();
         // Must run after the field is read, because it may replace the typed text with the stored
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             Toaster.a("手机号不能为空");
             return;
         }
-        if (!StringUtil.isPhoneNumber(phone)) {
+        if (!StringUtil.isMobileNumber(phone)) {
             Toaster.a(getResources().getString(R.string.phone_number_legal));
             return;
         }
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             Toaster.a("密码不能为空");
             return;
         }
-        if (!StringUtil.isPassword(password)) {
+        if (!StringUtil.isValidPassword(password)) {
             Toaster.a("请输入包含数字和字母的6-16位密码");
             return;
         }
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		ClickLimitUtils.limitClick(v, 1000L);
+		ClickLimitUtils.setViewClickLimit(v, 1000L);
 		switch (v.getId()) {
 		case R.id.txt_forgot_password://忘记密码
             a(ForgetPasswordActivity.class);

@@ -112,7 +112,7 @@ public class MsgListActivity extends BaseActivity implements IGetMessageList.IVi
         new AddItemListener(recyclerView, new ItemCallback() {
             @Override
             public void onClick(RecyclerView.ViewHolder vh, int position) {
-                ClickLimitUtils.limitClick(vh.itemView, 2000L);
+                ClickLimitUtils.setViewClickLimit(vh.itemView, 2000L);
                 Bundle bundle=new Bundle();
                 // position indexes the full list, which after paging holds all loaded pages in
                 // order.

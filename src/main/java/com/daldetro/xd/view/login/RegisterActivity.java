@@ -91,15 +91,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onClick(View v) {
-                ClickLimitUtils.limitClick(v, 2000L);
+                ClickLimitUtils.setViewClickLimit(v, 2000L);
                 // Type 1 opens useAgreementUrl and any other type opens powerOfAttorney. Both are
                 // read from SpManager at click time and default to "".
                 if (type == 1) {
                     //注册协议
-                    url=SpManager.a(AppConfig.config.y).b("useAgreementUrl","");
+                    url=SpManager.a(AppConfig.config.spUrl).b("useAgreementUrl","");
 
                 } else {//授权委托书
-                    url=SpManager.a(AppConfig.config.y).b("powerOfAttorney","");
+                    url=SpManager.a(AppConfig.config.spUrl).b("powerOfAttorney","");
 
                 }
 
@@ -190,7 +190,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showRegister(UserEntity model) {
-        SpManager.a(AppConfig.config.y).a("username", phone);//保存用户名
+        SpManager.a(AppConfig.config.spUser).a("username", phone);//保存用户名
         TokenManager.getInstance().saveToken(model.data);
         // Clears the stored send time for this action and phone after registering.
         DataContans.callTimestamps.remove(actionType+phone);
@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     //注册提交
     public void submitRegister() {
         // onClick has already applied a 2000 ms limit before calling this.
-        ClickLimitUtils.limitClick(commitButton, 1000L);
+        ClickLimitUtils.setViewClickLimit(commitButton, 1000L);
         phone = phoneEdit.getText().toString().replace(" ", "").trim();
         String code = codeEdit.getText().toString().replace(" ", "").trim();
         String captcha = msgCaptchaEdit.getText().toString().replace(" ", "").trim();
@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             Toaster.a("手机号不能为空");
             return;
         }
-        if (!StringUtil.isPhoneNumber(phone)) {
+        if (!StringUtil.isMobileNumber(phone)) {
             Toaster.a("手机号格式不正确");
             return;
         }
@@ -240,7 +240,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        ClickLimitUtils.limitClick(v, 2000L);
+        ClickLimitUtils.setViewClickLimit(v, 2000L);
         switch (v.getId()) {
             case R.id.register_btn_commit://注册
                 submitRegister();
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     Toaster.a("手机号不能为空");
                     return;
                 }
-                if (!StringUtil.isPhoneNumber(phone)) {
+                if (!StringUtil.isMobileNumber(phone)) {
                     Toaster.a("手机号格式不正确");
                     return;
                 }

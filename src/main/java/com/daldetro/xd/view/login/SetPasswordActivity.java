@@ -114,7 +114,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnFocusCha
         a(MainActivity.class);}
         else {
             TokenManager.getInstance().clearToken();
-            SpManager.a(AppConfig.config.userSp).a();
+            SpManager.a(AppConfig.config.spUser).a();
         }
         finish();
     }

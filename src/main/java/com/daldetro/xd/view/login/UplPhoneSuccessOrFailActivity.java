@@ -67,7 +67,7 @@ public class UplPhoneSuccessOrFailActivity extends BaseActivity{
 
     private void logoutAndGoToLogin() {
         TokenManager.getInstance().clearToken();
-        SpManager.a(AppConfig.config.userSp).a();
+        SpManager.a(AppConfig.config.spUser).a();
         a(LoginActivity.class);
         finish();
     }

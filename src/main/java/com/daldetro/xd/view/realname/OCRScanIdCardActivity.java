@@ -699,7 +699,7 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
     @Override
     public void showOcrVerifyInfo(HttpEntity httpEntity) {
         // Set to "0" on both success paths: here and in onRealNameSuccess.
-        SpManager.getSp(AppConfig.config.spName).putString("isOcrVerify", "0");
+        SpManager.a(AppConfig.config.spUser).a("isOcrVerify", "0");
         loadingDialog.dismiss();
         if (submitOnly) {
             Toaster.show("信息已完善！");
@@ -721,7 +721,7 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
         // A fresh DataEntity holds only the new tokens plus the exitPassword flag read from local
         // preferences, so the saved token data keeps the locally stored value.
         UserEntity.DataEntity data=new UserEntity.DataEntity();
-        boolean isOpenScan = SpManager.getSp(AppConfig.config.spName).getBoolean("exitPassword", false);
+        boolean isOpenScan = SpManager.a(AppConfig.config.spUser).b("exitPassword", false);
         data.exitPassword=isOpenScan;
 
         data.refreshToken=userEntity.data.refreshToken;
@@ -732,7 +732,7 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
         // Tokens are saved before the user entity, and the success screen opens only after both.
         TokenManager.getInstance().saveToken(data);
         DataContans.saveUserEntity(userEntity);
-        SpManager.getSp(AppConfig.config.spName).putString("isOcrVerify", "0");
+        SpManager.a(AppConfig.config.spUser).a("isOcrVerify", "0");
 
         Bundle bundle = new Bundle();
         // The success screen receives the front image path under "img".

@@ -111,9 +111,9 @@ public class RealNameActivity extends BaseActivity implements IRealName.IView {
 
     private void submitIfValid() {
         // The name must be 1 to 20 characters as typed, spaces included, even though spaces are
-        // stripped before sending. The ID number must pass StringUtil.isIdCard.
+        // stripped before sending. The ID number must pass StringUtil.isIdCardNumber.
         if (nameEdit.getText().length() > 0 &&
-                nameEdit.getText().length() <= 20 && StringUtil.isIdCard(idCardEdit.getText().toString())) {
+                nameEdit.getText().length() <= 20 && StringUtil.isIdCardNumber(idCardEdit.getText().toString())) {
             startLivenessCheck();
         } else {
             Toaster.a("格式错误");

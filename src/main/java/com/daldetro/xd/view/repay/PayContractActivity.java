@@ -248,8 +248,8 @@ public class PayContractActivity extends BaseActivity implements View.OnClickLis
         // The fixed status value 4 is passed to the result screen.
         bundle.putInt(getString(R.string.bankcard_vertify_statue), 4);
         // The verify status and card number are saved before the result screen opens.
-        SpManager.a(AppConfig.config.spName).a("isBankCardVerify", bankCardVerifyStatus);
-        SpManager.a(AppConfig.config.spName).a("bankcard_number", vertifyBankCardNo);
+        SpManager.a(AppConfig.config.spUser).a("isBankCardVerify", bankCardVerifyStatus);
+        SpManager.a(AppConfig.config.spUser).a("bankcard_number", vertifyBankCardNo);
         a(BankCardVertifyResultActivity.class, bundle);
         finish();
     }

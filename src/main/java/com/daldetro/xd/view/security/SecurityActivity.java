@@ -202,7 +202,7 @@ public class SecurityActivity extends BaseActivity implements ISecurity.IView {
             case R.id.btn_submit:
                 // Ignores further taps on submit for 2000 ms, so one tap starts only one blacklist
                 // check.
-                ClickLimitUtils.limitClick((Button) c(R.id.btn_submit), 2000L);
+                ClickLimitUtils.setViewClickLimit((Button) c(R.id.btn_submit), 2000L);
                 if (!agreed) {
                     Toaster.a("请认真阅读协议内容，如同意请勾选");
                     return;
@@ -219,13 +219,13 @@ public class SecurityActivity extends BaseActivity implements ISecurity.IView {
                 // dismissed in onBlackListChecked (listed), onBlackListCheckFailed,
                 // onSubmitSucceeded or onSubmitFailed.
                 showLoadingDialog();
-                presenter.checkBlackList(DataContans.getUserId(), DataContans.getCertCode(), DataContans.getCustName());
+                presenter.checkBlackList(DataContans.getUserId(), DataContans.getIdNumber(), DataContans.getRealName());
                 break;
             case R.id.auth_agreement:
-                ClickLimitUtils.limitClick((Button) c(R.id.auth_agreement), 2000L);
+                ClickLimitUtils.setViewClickLimit((Button) c(R.id.auth_agreement), 2000L);
                 // The agreement URL comes from shared preferences and is passed both to
                 // buildWebBundle and as web_url.
-                String ss = SpManager.a(AppConfig.config.spName).b("certificateUrl", "");
+                String ss = SpManager.a(AppConfig.config.spUrl).b("certificateUrl", "");
                 Bundle bundle = UrlConstans.buildWebBundle(ss);
                 bundle.putString("web_title", "授权协议");
                 bundle.putString("web_url", ss);
@@ -498,8 +498,8 @@ public class SecurityActivity extends BaseActivity implements ISecurity.IView {
             // These entries go into the same map as the user's input, so a user field with the key
             // area_code, certCode or custName is overwritten here.
             queryParams.put("area_code", securityData.getArea_code());
-            queryParams.put("certCode", DataContans.getCertCode());
-            queryParams.put("custName", DataContans.getCustName());
+            queryParams.put("certCode", DataContans.getIdNumber());
+            queryParams.put("custName", DataContans.getRealName());
             securityFund.setQueryParams(queryParams);
             // From here fieldCount also counts the login-type, area, cert and name entries added
             // above.

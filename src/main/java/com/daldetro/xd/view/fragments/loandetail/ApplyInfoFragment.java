@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.acmenxd.frame.basis.FramePresenter;
 import com.acmenxd.frame.widget.Dialog;
 import com.acmenxd.sptool.SpManager;
+import com.acmenxd.sptool.SpTool;
 import com.acmenxd.toaster.Toaster;
 import com.daldetro.xd.R;
 import com.daldetro.xd.base.AppConfig;
@@ -194,12 +195,12 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
                             break;
                         case 3:
                             purposeText.setText(purposeOptions[position]);//借款用途
-                            selectionBuffer = StringUtil.appendOptionCode(selectionBuffer, position, 1, true);
+                            selectionBuffer = StringUtil.appendCode(selectionBuffer, position, 1, true);
                             purposeText.setTag(selectionBuffer.toString());
                             break;
                         case 4:
                             familyKnownText.setText(yesNoOptions[position]);//家人是否知晓
-                            selectionBuffer = StringUtil.appendOptionCode(selectionBuffer, position, 0, false);
+                            selectionBuffer = StringUtil.appendCode(selectionBuffer, position, 0, false);
                             familyKnownText.setTag(selectionBuffer.toString());
                             if (position == 1) {
                                 knownNameLabel.setVisibility(View.VISIBLE);
@@ -213,17 +214,17 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
                             break;
                         case 5:
                             relationText.setText(relationOptions[position]);//关系
-                            selectionBuffer = StringUtil.appendOptionCode(selectionBuffer, position, 1, true);
+                            selectionBuffer = StringUtil.appendCode(selectionBuffer, position, 1, true);
                             relationText.setTag(selectionBuffer.toString());
                             break;
                         case 6:
                             channelText.setText(channelOptions[position]);//获客渠道
-                            selectionBuffer = StringUtil.appendOptionCode(selectionBuffer, position, 0, true);
+                            selectionBuffer = StringUtil.appendCode(selectionBuffer, position, 0, true);
                             channelText.setTag(selectionBuffer.toString());
                             break;
                         case 7:
                             insuranceChoiceText.setText(yesNoOptions[position]);//保险计划
-                            selectionBuffer = StringUtil.appendOptionCode(selectionBuffer, position, 0, false);
+                            selectionBuffer = StringUtil.appendCode(selectionBuffer, position, 0, false);
                             insuranceChoiceText.setTag(selectionBuffer.toString());
                             break;
                     }
@@ -273,7 +274,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
                         inputValid = true;
                         return;
                     }
-                    if (!StringUtil.isMobile(text)) {
+                    if (!StringUtil.isMobileNumber(text)) {
                         Toaster.a("请输入11位移动号码");
                         refereeNumberEdit.setText("");
                         inputValid = false;
@@ -344,7 +345,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
                         inputValid = false;
                         break;
                     }
-                    monthRepayEdit.setText(StringUtil.formatDouble(monthRepayDouble));
+                    monthRepayEdit.setText(StringUtil.formatAmount(monthRepayDouble));
                 }
                 break;
             case R.id.et_knownName:
@@ -432,7 +433,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
                 ViewUtils.setupWheelPopWindow(wheelPopWindow, "加入保险计划", 7, yesNoOptions, insuranceChoiceText);
                 break;
             case R.id.iv_warrPlane:
-                SpManager cache = SpManager.a(AppConfig.config.spName);
+                SpTool cache = SpManager.a(AppConfig.config.spUrl);
                 String s = cache.b("aggreeInsureCertificate", "");
                 Bundle bundle = UrlConstans.buildWebBundle(s);
                 bundle.putString("web_title", "保险计划协议");
@@ -518,12 +519,12 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
         bankCardText = (TextView) view.findViewById(R.id.tv_bankCard);
         agreementText = (TextView) view.findViewById(R.id.pro_deal_tv_deal);//协议
         agreeFlagImage = (ImageView) view.findViewById(R.id.agree_flag);
-        bankCardText.setText(DataContans.getAccountCode());
-        String custName = DataContans.getCustName();
+        bankCardText.setText(DataContans.getBankCardNumber());
+        String custName = DataContans.getRealName();
         custNameText.setText(TextUtils.isEmpty(custName) ? "" : "*" + custName.substring(1, custName.length()));
-        String phone = DataContans.getMobile();
+        String phone = DataContans.getPhoneNumber();
         custPhoneText.setText(TextUtils.isEmpty(phone) || phone.length() < 11 ? "" : phone.substring(0, 3) + "****" + phone.substring(7, 11));
-        String idCard = DataContans.getCertCode();
+        String idCard = DataContans.getIdNumber();
         custCardText.setText(TextUtils.isEmpty(idCard) ? "" : idCard.substring(0, 6) + "********" + idCard.substring(14, 18));
         goodsText = (TextView) view.findViewById(R.id.tv_choiceGoods);//请选择产品
         loanAmountEdit = (NyCompatEditText) view.findViewById(R.id.et_lendMoneyAmount);//请输入借款额度
@@ -618,10 +619,10 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
         applyInfo.setProCode(proCode);
         applyInfo.setProName(proName);
         applyInfo.setProductOptional(applyType);
-        cusBasicInfo.setCustName(DataContans.getCustName());
-        cusBasicInfo.setCertCode(DataContans.getCertCode());
-        cusBasicInfo.setMobile(DataContans.getMobile());
-        cusBasicInfo.setAccountCode(DataContans.getAccountCode());
+        cusBasicInfo.setCustName(DataContans.getRealName());
+        cusBasicInfo.setCertCode(DataContans.getIdNumber());
+        cusBasicInfo.setMobile(DataContans.getPhoneNumber());
+        cusBasicInfo.setAccountCode(DataContans.getBankCardNumber());
         businessPresenter.saveApplicationInfo(applicationInfo);
     }
 
@@ -817,7 +818,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
                 }
                 double eachTermAmt = accepApplyLoan.getEachTermAmt();
                 if (eachTermAmt > 0)
-                    monthRepayEdit.setText(StringUtil.formatDouble(eachTermAmt));
+                    monthRepayEdit.setText(StringUtil.formatAmount(eachTermAmt));
             }
             QueryLoanDetailInfo.DataBean.AccepCusBasicInfoBean accepCusBasicInfo = dataBean.getAccepCusBasicInfo();
             if (accepCusBasicInfo != null) {
@@ -930,7 +931,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void showProduct(Products products) {
-        businessPresenter.getAccepInfo(DataContans.getCertCode(), LoanDetailActivity.applyId, false);
+        businessPresenter.getAccepInfo(DataContans.getIdNumber(), LoanDetailActivity.applyId, false);
         productsReady = true;
         goodsLoaded = true;
         productList = products.getData();
@@ -993,9 +994,9 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
         public void onClick(View widget) {
             ClickLimitUtils.setViewClickLimit(widget, 2000L);
             if (type == 1) {
-                url = SpManager.a(AppConfig.config.spName).b("powerOfAttorney", "");
+                url = SpManager.a(AppConfig.config.spUrl).b("powerOfAttorney", "");
             } else {
-                url = SpManager.a(AppConfig.config.spName).b("loanProtocol", "");
+                url = SpManager.a(AppConfig.config.spUrl).b("loanProtocol", "");
             }
             a(WebActivity.class, UrlConstans.buildWebBundle(url));
         }

@@ -199,7 +199,7 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
                     if (StringUtil.isTelNumber(companyNumber) || StringUtil.isMobileNumber(companyNumber)) {
 
                         //如果号码与本人号码相同，提醒用户
-                        if (DataContans.getMobile().equals(companyNumber)) {
+                        if (DataContans.getPhoneNumber().equals(companyNumber)) {
                             focusValid = false;
                             Toaster.a(new Object[]{"号码与本人号码相同，请重新输入!"});
                             companyNumberEditText.setText("");

@@ -152,7 +152,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
                     if (loanCountText.indexOf(".") != loanCountText.lastIndexOf(".")) {
                         Toaster.a("请输入100~10000000的数值");
                     }
-                    loanAmount = Double.parseDouble(StringUtil.toNumberString(loanCountText));
+                    loanAmount = Double.parseDouble(StringUtil.removeSeparators(loanCountText));
                     // The loan amount must lie in 100 to 10,000,000 inclusive. For example, 99.5
                     // is cleared and flagged, while 100 is kept and reformatted.
                     if (loanAmount < 100.0 || loanAmount > 1E07) {
@@ -160,7 +160,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
                         loanCountEdit.setText("");
                         inputValid = false;
                     } else {
-                        loanCountEdit.setText(StringUtil.formatDecimal(loanAmount));
+                        loanCountEdit.setText(StringUtil.formatAmount(loanAmount));
                     }
                     break;
                 case R.id.et_loanLength:
@@ -202,7 +202,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
                     if (loanCountText.indexOf(".") != loanCountText.lastIndexOf(".")) {
                         Toaster.a("请输入1~10000000的数值");
                     }
-                    loanAmount = Double.parseDouble(StringUtil.toNumberString(loanCountText));
+                    loanAmount = Double.parseDouble(StringUtil.removeSeparators(loanCountText));
                     // The repayment amount has a lower bound of 1, unlike the loan amount's 100.
                     // The upper bound is the same 10,000,000.
                     if (loanAmount < 1.0 || loanAmount > 1E07) {
@@ -210,7 +210,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
                         repayCountEdit.setText("");
                         inputValid = false;
                     } else {
-                        repayCountEdit.setText(StringUtil.formatDecimal(loanAmount));
+                        repayCountEdit.setText(StringUtil.formatAmount(loanAmount));
                     }
                     break;
                 default:
@@ -240,7 +240,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
         // field's validation has already run and any rejection shows up here as inputValid being
         // false.
         imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        ClickLimitUtils.limitClick(saveView, 2000L);
+        ClickLimitUtils.setViewClickLimit(saveView, 2000L);
         // A field rejected during that blur consumes this one click. The flag is reset so the next
         // tap goes through.
         if (!inputValid) {
@@ -303,11 +303,11 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
                 // either by the picker or by matching a loaded bank code.
                 peerInfo.setInterBank(peerOrgs.get(selectedOrgIndex).getBankCode().trim());
                 peerInfo.setLoanPro(ViewUtils.getText(loanGoodsEdit));
-                peerInfo.setLoanTotalAmt(StringUtil.toNumberString(loanCountEdit.getText().toString()));
+                peerInfo.setLoanTotalAmt(StringUtil.removeSeparators(loanCountEdit.getText().toString()));
                 peerInfo.setLoanEffectDate(effectDateView.getText().toString());
                 peerInfo.setLoanPeriod(loanLengthEdit.getText().toString().replaceAll(" ", ""));
                 peerInfo.setEachPayday(repayDayEdit.getText().toString().replaceAll(" ", ""));
-                peerInfo.setRepayAmt(StringUtil.toNumberString(repayCountEdit.getText().toString()));
+                peerInfo.setRepayAmt(StringUtil.removeSeparators(repayCountEdit.getText().toString()));
                 businessPresenter.saveCusInterbankloan(peerInfo);
                 break;
             default:

@@ -289,7 +289,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         info.setResidentialType((String) houseTypeView.getTag());
         // The date is parsed back from its display text, so that text must stay in the format
         // DataFormatUtils.formatDate writes.
-        info.setLiveBeginDate(DataFormatUtils.parseDate(ViewUtils.getTrimmedText(liveTimeView)));
+        info.setLiveBeginDate(DataFormatUtils.parseDateToTimestamp(ViewUtils.getTrimmedText(liveTimeView)));
         info.setPrivateOwnerFlag((String) proprietorView.getTag());
         info.setHomeProvince(homeProvinceCode);
         info.setHomeProvinceName(homeProvinceName);
@@ -461,27 +461,27 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onWheelSelected(int selectedIndex) {
                     // The builder is shared across selections, so it is emptied first.
-                    // organizeOptions returns the builder whose text becomes the tag code.
+                    // appendCode returns the builder whose text becomes the tag code.
                     selectionBuilder.delete(0, selectionBuilder.length());
                     switch (wheelPopWindow.getType()) {
                         case 1:
                             educationView.setText(educationOptions[selectedIndex]);
-                            selectionBuilder = StringUtil.organizeOptions(selectionBuilder, selectedIndex, 1, true);
+                            selectionBuilder = StringUtil.appendCode(selectionBuilder, selectedIndex, 1, true);
                             educationView.setTag(selectionBuilder.toString());
                             break;
                         case 2:
                             marryStateView.setText(marryStateOptions[selectedIndex]);
-                            selectionBuilder = StringUtil.organizeOptions(selectionBuilder, selectedIndex, 1, true);
+                            selectionBuilder = StringUtil.appendCode(selectionBuilder, selectedIndex, 1, true);
                             marryStateView.setTag(selectionBuilder.toString());
                             break;
                         case 3:
                             haveChildView.setText(haveChildOptions[selectedIndex]);
-                            selectionBuilder = StringUtil.organizeOptions(selectionBuilder, selectedIndex, 0, false);
+                            selectionBuilder = StringUtil.appendCode(selectionBuilder, selectedIndex, 0, false);
                             haveChildView.setTag(selectionBuilder.toString());
                             break;
                         case 4:
                             houseTypeView.setText(houseTypeOptions[selectedIndex]);
-                            selectionBuilder = StringUtil.organizeOptions(selectionBuilder, selectedIndex, 1, true);
+                            selectionBuilder = StringUtil.appendCode(selectionBuilder, selectedIndex, 1, true);
                             houseTypeView.setTag(selectionBuilder.toString());
                             break;
                         case 5:
@@ -502,7 +502,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                                 // makes the user pick one.
                                 nowAddressView.setText("");
                             }
-                            selectionBuilder = StringUtil.organizeOptions(selectionBuilder, selectedIndex, 0, false);
+                            selectionBuilder = StringUtil.appendCode(selectionBuilder, selectedIndex, 0, false);
                             sameAddressView.setTag(selectionBuilder.toString());
                             break;
                         case 6:
@@ -511,7 +511,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                             // response.
                             if (selectedIndex == 1) isPrivateOwner = true;
                             else isPrivateOwner = false;
-                            selectionBuilder = StringUtil.organizeOptions(selectionBuilder, selectedIndex, 0, false);
+                            selectionBuilder = StringUtil.appendCode(selectionBuilder, selectedIndex, 0, false);
                             proprietorView.setTag(selectionBuilder.toString());
                             break;
                         default:

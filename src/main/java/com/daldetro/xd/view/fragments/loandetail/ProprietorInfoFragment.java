@@ -151,7 +151,7 @@ public class ProprietorInfoFragment extends BaseFragment
                 @Override
                 public void onSelected(int index) {
                     // The builder is emptied before each pick, and the field is reassigned from
-                    // appendIndex's return value. The tag then holds only the code for this
+                    // appendCode's return value. The tag then holds only the code for this
                     // selection.
                     selectionCode.delete(0, selectionCode.length());
                     switch (wheelPopWindow.getType()) {
@@ -160,12 +160,12 @@ public class ProprietorInfoFragment extends BaseFragment
                         // values.
                         case 1://企业类型
                             compTypeText.setText(compTypeOptions[index]);
-                            selectionCode = StringUtil.appendIndex(selectionCode, index, 1, true);
+                            selectionCode = StringUtil.appendCode(selectionCode, index, 1, true);
                             compTypeText.setTag(selectionCode.toString());
                             break;
                         case 2://经营场所
                             placeText.setText(placeOptions[index]);
-                            selectionCode = StringUtil.appendIndex(selectionCode, index, 1, true);
+                            selectionCode = StringUtil.appendCode(selectionCode, index, 1, true);
                             placeText.setTag(selectionCode.toString());
                             // Index 0 of placeOptions (租用) shows the monthly rent/repayment field
                             // and makes it required on save. The other option hides it and drops
@@ -247,7 +247,7 @@ public class ProprietorInfoFragment extends BaseFragment
                 // The stored code is sent from the view tags, not the displayed text.
                 proprietorInfo.setCompType(String.valueOf(compTypeText.getTag()));
                 proprietorInfo.setEmpNumber(employeeCountEdit.getText().toString().replaceAll(" ", ""));
-                proprietorInfo.setComPegDate(DataFormatUtils.parseDate(registerTimeText.getText().toString().replaceAll(" ", "")));
+                proprietorInfo.setComPegDate(DataFormatUtils.parseDateToTimestamp(registerTimeText.getText().toString().replaceAll(" ", "")));
                 proprietorInfo.setProductOptional(LoanDetailActivity.loanType);
                 proprietorInfo.setProShare(percentEdit.getText().toString().replaceAll(" ", ""));
                 // An absent or empty tag leaves busiPlace unset.
@@ -256,9 +256,9 @@ public class ProprietorInfoFragment extends BaseFragment
                     proprietorInfo.setBusiPlace(code);
                 }
                 // Monthly rent is sent even when its field is hidden. An empty field is passed
-                // through toPlainNumber as it stands.
-                proprietorInfo.setMonthRentAmt(StringUtil.toPlainNumber(perCountEdit.getText().toString()));
-                proprietorInfo.setRegCapitalAmt(StringUtil.toPlainNumber(registerMoneyEdit.getText().toString()));
+                // through removeSeparators as it stands.
+                proprietorInfo.setMonthRentAmt(StringUtil.removeSeparators(perCountEdit.getText().toString()));
+                proprietorInfo.setRegCapitalAmt(StringUtil.removeSeparators(registerMoneyEdit.getText().toString()));
                 proprietorInfo.setBusiLicenceCode(certifyNumEdit.getText().toString().replaceAll(" ", ""));
                 proprietorInfo.setProjectManage(descriptionEdit.getText().toString().replaceAll(" ", ""));
                 presenter.saveCusPrivateInfo(proprietorInfo);
@@ -295,7 +295,7 @@ public class ProprietorInfoFragment extends BaseFragment
                         registerMoneyEdit.setText("");
                         return;
                     }
-                    amount = Double.parseDouble(StringUtil.toPlainNumber(inputText));
+                    amount = Double.parseDouble(StringUtil.removeSeparators(inputText));
                     // Accepts 0 < amount <= 10000: 0 is rejected, 10000 is kept, 10000.01 is
                     // rejected.
                     if (amount > 10000 || amount <= 0) {
@@ -344,7 +344,7 @@ public class ProprietorInfoFragment extends BaseFragment
                         perCountEdit.setText("");
                         return;
                     }
-                    amount = Double.parseDouble(StringUtil.toPlainNumber(inputText));
+                    amount = Double.parseDouble(StringUtil.removeSeparators(inputText));
                     // Accepts 0 < amount <= 1000, the same rule as registered capital with a lower
                     // cap.
                     if (amount > 1000 || amount <= 0) {
@@ -371,7 +371,7 @@ public class ProprietorInfoFragment extends BaseFragment
                         percentEdit.setText("");
                         return;
                     }
-                    // Unlike the amount fields, this text is not passed through toPlainNumber.
+                    // Unlike the amount fields, this text is not passed through removeSeparators.
                     // Zero is allowed here.
                     amount = Double.parseDouble(inputText);
                     if (amount > 100 || amount < 0) {
@@ -434,7 +434,7 @@ public class ProprietorInfoFragment extends BaseFragment
                 double proShare = accepCusPrivate.getProShare();
                 // Only shares in (0, 101) are shown. A stored 0 leaves the field empty.
                 if (proShare > 0 && proShare < 101) {
-                    percentEdit.setText(StringUtil.formatNumber(proShare));
+                    percentEdit.setText(StringUtil.formatAmount(proShare));
                 } else {
                     percentEdit.setText("");
                 }
@@ -447,13 +447,13 @@ public class ProprietorInfoFragment extends BaseFragment
                 double monthRentAmt = accepCusPrivate.getMonthRentAmt();
                 // Zero amounts are treated as not entered and shown as empty.
                 if (monthRentAmt > 0) {
-                    perCountEdit.setText(StringUtil.formatNumber(monthRentAmt));
+                    perCountEdit.setText(StringUtil.formatAmount(monthRentAmt));
                 } else {
                     perCountEdit.setText("");
                 }
                 double regCapitalAmt = accepCusPrivate.getRegCapitalAmt();
                 if (regCapitalAmt > 0) {
-                    registerMoneyEdit.setText(StringUtil.formatNumber(regCapitalAmt));
+                    registerMoneyEdit.setText(StringUtil.formatAmount(regCapitalAmt));
                 } else {
                     registerMoneyEdit.setText("");
                 }

@@ -1,0 +1,22 @@
+package com.daldetro.xd.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public final class DeviceUtils {
+
+    private DeviceUtils() {
+    }
+
+    /**
+     * 当前安装的版本名; 取不到时返回 ""
+     */
+    public static String getVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.daldetro.xd;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.acmenxd.retrofit.HttpManager;
+import com.daldetro.xd.constants.DataContans;
+import com.daldetro.xd.constants.UrlConstans;
+import com.daldetro.xd.http.IAllRequest;
+import com.daldetro.xd.model.response.UserEntity;
+import com.daldetro.xd.utils.TokenManager;
+
+import java.util.concurrent.Callable;
+
+import lender.LenderServer;
+
+/**
+ * Runs the app's activities against the stand-in server, started once in this JVM.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static LenderServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = LenderServer.start(0);
+            System.setProperty("xd.apiBaseUrl", "http://localhost:" + server.port() + "/");
+        }
+    }
+
+    /** Logs in by SMS code through the app's own requests and keeps the user as the app does. */
+    protected static UserEntity loginAs(String mobile) throws Exception {
+        IAllRequest request = HttpManager.INSTANCE.a(IAllRequest.class);
+        request.verifyMsgCode(UrlConstans.apiBaseUrl + "account/getMsgCheckCode", mobile, "1", null, null).execute();
+        UserEntity user = request.loginWithPassword(UrlConstans.apiBaseUrl + "account/custLogin", mobile, null, "1",
+                server.lastCode(mobile), null, null).execute().body();
+        TokenManager.getInstance().saveToken(user.getData());
+        DataContans.saveUserEntity(user);
+        return user;
+    }
+
+    /** Idles the main looper until the condition holds, so that replies reach the views. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Waits for the next activity that {@code from} starts and returns its intent. */
+    protected static Intent next(final Activity from) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

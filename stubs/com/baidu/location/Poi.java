@@ -1,0 +1,15 @@
+// Stand-in for the Baidu location SDK's Poi (the SDK is not served by any registry): a point of
+// interest near the reported location.
+package com.baidu.location;
+
+public class Poi {
+    private final String name;
+
+    public Poi(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

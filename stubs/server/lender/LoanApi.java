@@ -1,0 +1,163 @@
+package lender;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static lender.LenderServer.*;
+
+/**
+ * The loan application (accep/*): its sections saved one by one, read back with accep/getAccepInfo,
+ * deleted, submitted (saveApplyInfoToPc); products, peer banks and the archive (uploaded documents).
+ */
+public class LoanApi {
+    // endpoint -> section of the application (QueryLoanDetailInfo.DataBean); lists are replaced whole
+    static final String[][] SECTIONS = {{"accep/saveCustInfo", "accepCusBasicInfo"}, {"accep/saveCusWorkInfo", "accepCusWorkInfo"},
+            {"accep/saveCusInterbankloan", "accepCusInterBankLoan"}, {"accep/saveCusPrivateInfo", "accepCusPrivate"}};
+    static final String[][] LISTS = {{"accep/saveCusRelationsInfo", "accepCusRelations", "accep/delCusRelation"},
+            {"accep/saveCusEstatesInfo", "accepCusEstates", "accep/delCusEstate"}, {"accep/saveCusCarsInfo", "accepCusCarInfos", "accep/delCusCarInfo"},
+            {"accep/saveCusInsuranceInfo", "accepCusInsurances", "accep/delCusInsurance"}};
+
+    public static void register(final LenderServer s) {
+        for (final String[] sec : SECTIONS) {
+            s.on(sec[0], true, r -> {
+                JsonObject b = r.all();
+                JsonObject app = apply(s, r.acc, str(b, "applyId"), true);
+                JsonObject part = app.has(sec[1]) ? app.getAsJsonObject(sec[1]) : new JsonObject();
+                merge(part, b);
+                part.addProperty("applyId", str(app, "appId"));
+                if (empty(str(part, "id"))) part.addProperty("id", sec[1].equals("accepCusBasicInfo") ? str(app, "applyCusId") : s.newId());
+                app.add(sec[1], part);
+                return saved(app, str(part, "id"));
+            });
+        }
+        for (final String[] l : LISTS) {
+            s.on(l[0], true, r -> {
+                JsonArray items = r.json.isJsonArray() ? r.json.getAsJsonArray() : arr(r.all());
+                String applyId = null;
+                for (JsonElement e : items) if (applyId == null) applyId = str(e.getAsJsonObject(), "applyId");
+                JsonObject app = apply(s, r.acc, applyId, true);
+                JsonArray list = app.has(l[1]) ? app.getAsJsonArray(l[1]) : new JsonArray();
+                JsonArray ids = new JsonArray();
+                for (JsonElement e : items) {
+                    JsonObject o = e.getAsJsonObject();
+                    o.addProperty("applyId", str(app, "appId"));
+                    if (empty(str(o, "id"))) o.addProperty("id", s.newId());
+                    for (int i = list.size() - 1; i >= 0; i--) if (str(o, "id").equals(str(list.get(i).getAsJsonObject(), "id"))) list.remove(i);
+                    list.add(o);
+                    ids.add(str(o, "id"));
+                }
+                app.add(l[1], list);
+                JsonObject d = saved(app, ids.size() > 0 ? ids.get(0).getAsString() : null);
+                d.getAsJsonObject("data").add("ids", ids);
+                return d;
+            });
+            // Deletes every item of the section of the application (accepId), or the item with that id.
+            s.on(l[2], true, r -> {
+                String id = r.p("accepId", "applyId", "id");
+                for (JsonElement e : r.acc.map("applies").entrySet().stream().map(x -> x.getValue()).toArray(JsonElement[]::new)) {
+                    JsonObject app = e.getAsJsonObject();
+                    if (!app.has(l[1])) continue;
+                    if (id == null || id.equals(str(app, "appId"))) app.add(l[1], new JsonArray());
+                    else {
+                        JsonArray list = app.getAsJsonArray(l[1]);
+                        for (int i = list.size() - 1; i >= 0; i--) if (id.equals(str(list.get(i).getAsJsonObject(), "id"))) list.remove(i);
+                    }
+                }
+                return ok();
+            });
+        }
+
+        // The application info with loan and remark parts nested in it.
+        s.on("accep/saveApplicationInfo", true, r -> {
+            JsonObject b = r.all();
+            JsonObject info = b.has("applyInfo") && b.get("applyInfo").isJsonObject() ? b.getAsJsonObject("applyInfo")
+                    : b.has("accepApplyInfo") && b.get("accepApplyInfo").isJsonObject() ? b.getAsJsonObject("accepApplyInfo") : null;
+            String applyId = info != null && str(info, "id") != null ? str(info, "id") : str(b, "applyId");
+            JsonObject app = apply(s, r.acc, applyId, true);
+            String[][] parts = {{"accepApplyLoan", "accepApplyLoan"}, {"accepApplyRemark", "accepApplyRemark"},
+                    {"accepCusBasicInfo", "accepCusBasicInfo"}, {"applyInfo", "accepApplyInfo"}, {"accepApplyInfo", "accepApplyInfo"}};
+            for (String[] p : parts) {
+                if (!b.has(p[0]) || !b.get(p[0]).isJsonObject()) continue;
+                JsonObject part = app.has(p[1]) ? app.getAsJsonObject(p[1]) : new JsonObject();
+                merge(part, b.getAsJsonObject(p[0]));
+                part.addProperty(p[1].equals("accepApplyInfo") ? "id" : "applyId", str(app, "appId"));
+                if (empty(str(part, "id"))) part.addProperty("id", s.newId());
+                app.add(p[1], part);
+            }
+            JsonObject d = saved(app, str(app, "appId"));
+            ((JsonObject) d.get("data")).addProperty("applyLoanId", str(app.getAsJsonObject("accepApplyLoan"), "id"));
+            ((JsonObject) d.get("data")).addProperty("applyRemarkId", str(app.getAsJsonObject("accepApplyRemark"), "id"));
+            return d;
+        });
+
+        // 100010: this customer has no application yet.
+        s.on("accep/getAccepInfo", true, r -> {
+            String id = r.p("accepId", "applyId", "id");
+            JsonObject app = apply(s, r.acc, id, false);
+            if (app == null) return err(100010, "暂无申请信息");
+            return ok(arr(app));
+        });
+
+        // Sends the application to the lender's back office: it becomes a loan in progress.
+        s.on("accep/saveApplyInfoToPc", true, r -> {
+            JsonObject app = apply(s, r.acc, r.p("accepId", "applyId", "id"), false);
+            if (app == null) return err(100010, "暂无申请信息");
+            if (!app.has("accepApplyLoan")) return err(101601, "请先完善申请信息");
+            app.addProperty("submitted", true);
+            app.addProperty("userCode", r.p("userCode"));
+            ProgressApi.submit(s, r.acc, app);
+            return ok();
+        });
+
+        s.on("accep/checkApplyInfo", true, r -> {
+            JsonObject app = apply(s, r.acc, r.p("applyCode", "applyId", "id"), false);
+            if (app == null) return err(100010, "暂无申请信息");
+            return app.has("submitted") ? err(101602, "申请已提交，无法修改") : ok(obj("applyId", str(app, "appId")));
+        });
+
+        s.on("product/getProducts", false, r -> ok(s.cat("products")));
+        s.on("accep/getALlBankLoan", false, r -> ok(s.cat("peerOrgs")));
+
+        // The document types of an application (archive), each with the documents filed under it.
+        s.on("archive/getArchiveList", true, r -> {
+            String id = r.p("accepId", "applyId");
+            JsonArray out = new JsonArray();
+            if (apply(s, r.acc, id, false) == null) return err(10070004, "暂无资料");
+            JsonArray types = s.cat("archiveTypes");
+            for (JsonElement e : types) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                JsonArray files = new JsonArray();
+                for (JsonElement f : r.acc.list("archives")) {
+                    JsonObject o = f.getAsJsonObject();
+                    if ((id == null || id.equals(str(o, "applyInfoId"))) && str(t, "arcNum").equals(str(o, "arcType"))) files.add(o);
+                }
+                t.add("applyArchiveInfos", files);
+                out.add(t);
+            }
+            return ok(out);
+        });
+    }
+
+    /** The customer's application with this id; the latest one when id is empty; a new one when create. */
+    static JsonObject apply(LenderServer s, Account a, String id, boolean create) {
+        JsonObject all = a.map("applies");
+        if (!empty(id) && all.has(id)) return all.getAsJsonObject(id);
+        if (empty(id) && all.size() > 0) {
+            JsonObject last = null;
+            for (String k : all.keySet()) last = all.getAsJsonObject(k);
+            if (!create || !last.has("submitted")) return last;
+        }
+        if (!create) return null;
+        String appId = empty(id) ? s.newId() : id;
+        JsonObject app = obj("appId", appId, "applyCusId", s.newId(), "createDate", System.currentTimeMillis());
+        app.add("accepApplyInfo", obj("id", appId, "custId", a.id, "applyNo", "SQ" + appId));
+        all.add(appId, app);
+        return app;
+    }
+
+    static JsonObject saved(JsonObject app, String id) {
+        JsonObject d = obj("id", id, "applyId", str(app, "appId"), "applyCusId", str(app, "applyCusId"));
+        return GSON.toJsonTree(ok(d)).getAsJsonObject();
+    }
+}
