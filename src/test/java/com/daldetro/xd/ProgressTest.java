@@ -1,0 +1,126 @@
+package com.daldetro.xd;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daldetro.xd.constants.UrlConstans;
+import com.daldetro.xd.view.business.LoanBillsActivity;
+import com.daldetro.xd.view.business.LoanBillsDetailActivity;
+import com.daldetro.xd.view.business.LoanProgressActivity;
+import com.daldetro.xd.view.business.LoanProgressDetailActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** Loan progress and bills of applications sent to the lender (and their contracts signed). */
+public class ProgressTest extends AppTest {
+
+    /** Posts to the server as the logged-in user: a JSON body, or form fields when json is null. */
+    static JsonObject post(String token, String path, String json, String... form) throws Exception {
+        Request.Builder b = new Request.Builder().url(UrlConstans.apiBaseUrl + path).header("x-session-token", token);
+        if (json != null) {
+            b.post(RequestBody.create(MediaType.parse("application/json"), json));
+        } else {
+            FormBody.Builder f = new FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) f.add(form[i], form[i + 1]);
+            b.post(f.build());
+        }
+        return new JsonParser().parse(new OkHttpClient().newCall(b.build()).execute().body().string()).getAsJsonObject();
+    }
+
+    /** Sends an application for this amount to the back office, which approves it; signs its contract when sign is set. */
+    static void loan(String token, String mobile, int amount, boolean sign) throws Exception {
+        String applyId = post(token, "accep/saveApplicationInfo", "{\"accepApplyLoan\":{\"loanAmt\":\"" + amount
+                + "\",\"loanTerm\":\"12\",\"proCode\":\"P001\"}}").getAsJsonObject("data").get("applyId").getAsString();
+        assertEquals(100000, post(token, "accep/saveApplyInfoToPc", null, "applyId", applyId).get("code").getAsInt());
+        if (!sign) return;
+        String auditId = post(token, "cont/waitContList", "{}").getAsJsonObject("data").getAsJsonArray("recordList")
+                .get(0).getAsJsonObject().get("auditId").getAsString();
+        String orderNo = post(token, "contPay/prePaySign", null, "phone", mobile).getAsJsonObject("data").get("orderNo").getAsString();
+        String signNo = post(token, "contPay/paySign", null, "orderNo", orderNo, "checkCode", server.lastCode(mobile))
+                .getAsJsonObject("data").get("signNo").getAsString();
+        assertEquals(100000, post(token, "cont/contDraft", null, "auditId", auditId, "signNo", signNo).get("code").getAsInt());
+    }
+
+    static void rows(final RecyclerView list, final int n) throws Exception {
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 2400);
+            return list.getChildCount() == n;
+        });
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loanProgress() throws Exception {
+        String token = loginAs("13900882001").getData().token;
+        loan(token, "13900882001", 20000, true);
+        loan(token, "13900882001", 30000, false);
+        LoanProgressActivity a = start(LoanProgressActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanProgressActivity.class));
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        rows(rv, 2);
+        assertEquals("30,000.00 审批通过", text(rv.getChildAt(0), R.id.loan_money) + " " + text(rv.getChildAt(0), R.id.order_type));
+        assertEquals("20,000.00 还款中", text(rv.getChildAt(1), R.id.loan_money) + " " + text(rv.getChildAt(1), R.id.order_type));
+
+        rv.getChildAt(1).performClick();
+        Intent i = next(a);
+        assertEquals(LoanProgressDetailActivity.class.getName(), i.getComponent().getClassName());
+        LoanProgressDetailActivity d = start(LoanProgressDetailActivity.class, i);
+        assertEquals("20,000.00 20,000.00", text(d.getWindow().getDecorView(), R.id.order_money) + " " + text(d.getWindow().getDecorView(), R.id.cont_money));
+        RecyclerView steps = d.findViewById(R.id.recycler_view);
+        rows(steps, 7);
+        assertEquals("还款中", text(steps.getChildAt(5), R.id.order_state));
+        assertEquals(View.VISIBLE, steps.getChildAt(4).findViewById(R.id.order_time).getVisibility());
+        assertEquals(View.INVISIBLE, steps.getChildAt(6).findViewById(R.id.order_time).getVisibility());
+    }
+
+    @Test
+    public void loanBills() throws Exception {
+        String token = loginAs("13900882002").getData().token;
+        loan(token, "13900882002", 12000, true);
+        loan(token, "13900882002", 24000, true);
+        loan(token, "13900882002", 36000, false);
+        LoanBillsActivity a = start(LoanBillsActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanBillsActivity.class));
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        rows(rv, 2);
+        assertEquals("12,000.00 还款中", text(rv.getChildAt(0), R.id.loan_money) + " " + text(rv.getChildAt(0), R.id.loan_billState));
+
+        rv.getChildAt(1).performClick();
+        Intent i = next(a);
+        assertEquals(LoanBillsDetailActivity.class.getName(), i.getComponent().getClassName());
+        LoanBillsDetailActivity d = start(LoanBillsDetailActivity.class, i);
+        assertEquals("24,000.00 0/12 2,240.00", text(d.getWindow().getDecorView(), R.id.contAmt) + " "
+                + text(d.getWindow().getDecorView(), R.id.current_period) + " " + text(d.getWindow().getDecorView(), R.id.eachTermAmtSum));
+        RecyclerView terms = d.findViewById(R.id.recycler_view);
+        rows(terms, 12);
+        assertEquals("第1期", text(terms.getChildAt(0), R.id.currTerm));
+        assertEquals("2,240.00", text(terms.getChildAt(0), R.id.loan_money));
+        assertEquals(View.GONE, d.findViewById(R.id.btn_accountState).getVisibility());
+    }
+
+    /** Without applications sent, both lists show their empty layout. */
+    @Test
+    public void emptyLists() throws Exception {
+        loginAs("13900882003");
+        LoanProgressActivity p = start(LoanProgressActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanProgressActivity.class));
+        waitFor(() -> p.findViewById(R.id.null_work).getVisibility() == View.VISIBLE);
+        LoanBillsActivity b = start(LoanBillsActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanBillsActivity.class));
+        waitFor(() -> b.findViewById(R.id.null_work).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, b.findViewById(R.id.recycler_view).getVisibility());
+    }
+}
