@@ -102,7 +102,9 @@ public class AccountApi {
                 return err(101013, "两次密码输入不一致");
             }
             a.password = newPwd;
-            return ok();
+            Map<String, Object> m = ok();
+            m.put("msg", "1".equals(type) ? "密码修改成功" : "密码设置成功");
+            return m;
         });
 
         s.on("account/custMobileUpdate", true, r -> {

@@ -86,15 +86,18 @@ public class CreditApi {
         });
 
         // Third-party authorisation pages (carrier, Rong360, FuShu), served by this server; opening one records it.
-        thirdParty(s, "operator/getOperatorUrl", "operator");
-        thirdParty(s, "socialFund/getRong360AuthUrl", "rong360");
-        thirdParty(s, "socialFund/getFuShuAuthUrl", "fushu");
+        // Each also gives the product authorisation (authCode) it stands for: social fund through Rong360 or FuShu.
+        thirdParty(s, "operator/getOperatorUrl", "operator", "operator");
+        thirdParty(s, "socialFund/getRong360AuthUrl", "rong360", "fund");
+        thirdParty(s, "socialFund/getFuShuAuthUrl", "fushu", "fund");
     }
 
-    static void thirdParty(final LenderServer s, String path, final String kind) {
+    static void thirdParty(final LenderServer s, String path, final String kind, final String authCode) {
         s.on(path, true, r -> {
             String key = kind + (r.p("category") != null ? "-" + r.p("category") : "");
-            r.acc.map("auths").add(key, obj("time", System.currentTimeMillis(), "params", r.all()));
+            JsonObject rec = obj("time", System.currentTimeMillis(), "params", r.all());
+            r.acc.map("auths").add(key, rec);
+            r.acc.map("auths").add(authCode, rec);
             return ok(obj("url", s.base() + "page/auth-" + kind + ".html"));
         });
     }

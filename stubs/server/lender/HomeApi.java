@@ -79,6 +79,7 @@ public class HomeApi {
                 JsonObject a = e.getAsJsonObject();
                 if (state != null && !state.equals(str(a, "state"))) continue;
                 if (!empty(text) && !str(a, "question").contains(text.trim())) continue;
+                a.addProperty("template", str(a, "template").replace("src=\"file/", "src=\"" + s.base() + "file/"));
                 hits.add(a);
             }
             return page(hits, q);
@@ -105,6 +106,13 @@ public class HomeApi {
             r.acc.store.put("device", r.all());
             return ok();
         });
+    }
+
+    /** Publishes a new app version, as the lender's staff would: the package is served under file/app.apk. */
+    public static void release(LenderServer s, String version, String optionalVersion, byte[] apk) throws Exception {
+        s.file("file/app.apk", apk);
+        String md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(apk)));
+        s.catalogue.add("version", obj("version", version, "optionalVersion", optionalVersion, "md5", md5, "downloadUrl", "file/app.apk"));
     }
 
     /** The server's notices for this customer, each with state 0 (unread) or 1 (read). */

@@ -158,6 +158,7 @@ public class LenderServer {
         BookingApi.register(s);
         LoanApi.register(s);
         ProgressApi.register(s);
+        ContractApi.register(s);
         BankApi.register(s);
         CreditApi.register(s);
         RealNameApi.register(s);
@@ -517,8 +518,12 @@ public class LenderServer {
     /** A simple HTML page served under page/NAME.html; the PDF viewer page loads a PDF through getpdf(url). */
     byte[] page(String name) {
         if (name.equals("pdfviewer")) {
-            return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>PDF</title><script>function getpdf(u){"
-                    + "var f=document.getElementById('f');f.src=(u.indexOf('http')==0?'':'" + base() + "')+u;}</script></head>"
+            // getpdf shows the PDF, counts its pages and tells the app (android.dismissProgress); onPrevPage/onNextPage turn pages.
+            return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>PDF</title><script>var u0,p=1,n=1;"
+                    + "function show(){document.getElementById('f').src=u0+'#page='+p;}function getpdf(u){"
+                    + "u0=(u.indexOf('http')==0?'':'" + base() + "')+u;show();fetch(u0).then(function(r){return r.text();}).then(function(t){"
+                    + "n=(t.match(/\\/Type\\s*\\/Page[^s]/g)||[]).length||1;if(window.android)android.dismissProgress(n);});}"
+                    + "function onPrevPage(){if(p>1){p--;show();}}function onNextPage(){if(p<n){p++;show();}}</script></head>"
                     + "<body style=\"margin:0\"><iframe id=\"f\" style=\"border:0;width:100%;height:100vh\"></iframe></body></html>")
                     .getBytes(StandardCharsets.UTF_8);
         }

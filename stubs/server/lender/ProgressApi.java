@@ -42,7 +42,8 @@ public class ProgressApi {
                 "contAmt", String.format("%.2f", amt), "ploanAmt", String.format("%.2f", amt), "ploanTerm", term, "proCode", proCode,
                 "proType", "01", "proTypeTxt", "信用贷", "repayWayTxt", "等额本息", "currencyTxt", "人民币", "loanPurposeTxt", str(loan, "loanPurposeTxt"),
                 "contState", WAITING, "contStateTxt", "待签约", "appDate", f.format(new Date()), "contSignDate", "",
-                "contRepayPlans", plans, "contEspContBasicInfos", files);
+                "contRepayPlans", plans, "contEspContBasicInfos", files, "appTime", app.has("createDate") ? app.get("createDate").getAsLong() : System.currentTimeMillis(),
+                "auditTime", System.currentTimeMillis(), "loanAmt", (int) amt, "eachTermAmt", each);
         a.list("contracts").add(k);
         a.list("messages").add(obj("id", "m" + id, "title", "您的借款申请已审批通过", "content", "<p>您的借款申请已审批通过，合同金额"
                 + String.format("%.2f", amt) + "元，请尽快签约。</p>", "pushTime", System.currentTimeMillis(), "messageTypeTxt", "审批"));
@@ -64,7 +65,77 @@ public class ProgressApi {
         return null;
     }
 
+    static final String[] STAGES = {"待面签", "审批中", "审批通过", "审批未通过", "待放款", "放款成功", "放款失败", "还款中", "已结清"};
+
+    /** A loan's stage (LoanProgress.loanProgress): approved while its contract waits, repaying once signed, settled when its last
+     *  instalment's day has passed (the signed repayment account is debited on each repayment day). */
+    static int stage(JsonObject k) {
+        if (!SIGNED.equals(str(k, "contState"))) return 2;
+        return lastDay(k) < System.currentTimeMillis() ? 8 : 7;
+    }
+
+    static long day(JsonObject plan) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(str(plan, "repayDate")).getTime();
+        } catch (java.text.ParseException x) {
+            return 0;
+        }
+    }
+
+    static long lastDay(JsonObject k) {
+        JsonArray plans = k.getAsJsonArray("contRepayPlans");
+        return day(plans.get(plans.size() - 1).getAsJsonObject());
+    }
+
+    static String time(JsonObject k, String key) {
+        return k.has(key) ? k.get(key).getAsString() : "";
+    }
+
     public static void register(final LenderServer s) {
+        // Each application sent to the back office, newest first, with its stage.
+        s.on("loan/queryLoanProgress", true, r -> {
+            JsonArray rows = new JsonArray();
+            JsonArray all = r.acc.list("contracts");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject k = all.get(i).getAsJsonObject();
+                int st = stage(k);
+                rows.add(obj("applyId", str(k, "applyId"), "modeType", "1", "appDate", time(k, "appTime"), "auditDate", time(k, "auditTime"),
+                        "accDate", st >= 7 ? time(k, "signTime") : "", "payoffDate", st == 8 ? String.valueOf(lastDay(k)) : "",
+                        "loanAmt", k.get("loanAmt"), "contAmt", str(k, "contAmt"), "loanProgress", String.valueOf(st), "loanProgressTxt", STAGES[st],
+                        "productOptional", str(k, "proCode"), "productOptionalTxt", str(k, "proTypeTxt")));
+            }
+            return ok(rows);
+        });
+
+        // The repayment bills of the loans made (signed contracts), each with its instalments.
+        s.on("loan/queryLoanBills", true, r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : r.acc.list("contracts")) {
+                JsonObject k = e.getAsJsonObject();
+                if (!SIGNED.equals(str(k, "contState"))) continue;
+                JsonArray terms = new JsonArray();
+                int curr = 0, term = k.get("ploanTerm").getAsInt();
+                for (JsonElement p : k.getAsJsonArray("contRepayPlans")) {
+                    JsonObject pl = p.getAsJsonObject();
+                    long date = day(pl);
+                    boolean paid = date < System.currentTimeMillis();
+                    if (!paid && curr == 0) curr = pl.get("period").getAsInt();
+                    double amt = number(str(pl, "eachTermAmt"), 0);
+                    terms.add(obj("id", str(k, "id") + "-" + str(pl, "period"), "period", pl.get("period"), "repayDate", date,
+                            "eachTermAmtSum", amt, "actualEachTermAmtSum", paid ? amt : 0, "overFlag", "0", "overFlagTxt", "正常",
+                            "payoffFlag", paid ? "01" : "00", "payoffFlagTxt", paid ? "已还" : "未还"));
+                }
+                boolean settled = curr == 0;
+                rows.add(obj("applyId", str(k, "applyId"), "accountState", settled ? "02" : "01", "accountStateTxt", settled ? "已结清" : "还款中",
+                        "arrDaysSum", 0, "arrTermSum", 0, "contAmt", number(str(k, "contAmt"), 0), "currTerm", settled ? term + 1 : curr,
+                        "currTermTheory", settled ? term : curr, "loanTerm", term, "overFlag", "0", "overFlagTxt", "正常",
+                        "productOptional", str(k, "proCode"), "productOptionalTxt", str(k, "proTypeTxt"),
+                        "repayAmtSum", k.get("eachTermAmt"), "repayRecycleList", terms,
+                        "payOffCertUrl", settled ? s.base() + "file/contract.pdf" : ""));
+            }
+            return ok(rows);
+        });
+
         s.on("cont/waitContList", true, r -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : r.acc.list("contracts")) if (WAITING.equals(str(e.getAsJsonObject(), "contState"))) rows.add(e);
@@ -73,7 +144,7 @@ public class ProgressApi {
 
         s.on("cont/contBasicInfo", true, r -> {
             JsonObject k = contract(r.acc, r.p("mainContId", "contId", "id"));
-            return k == null ? err(101801, "合同不存在") : ok(k);
+            return k == null ? err(101801, "合同不存在") : ok(ContractApi.detail(k));
         });
 
         // The agreements of a product, each a page that this server serves.
@@ -120,6 +191,7 @@ public class ProgressApi {
             k.addProperty("contStateTxt", "已签约");
             k.addProperty("bankCardNo", r.p("bankCardNo"));
             k.addProperty("contSignDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            k.addProperty("signTime", System.currentTimeMillis());
             for (JsonElement f : k.getAsJsonArray("contEspContBasicInfos")) {
                 f.getAsJsonObject().addProperty("signContFileSavePath", s.base() + "file/contract.pdf");
             }

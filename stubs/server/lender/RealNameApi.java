@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import static lender.LenderServer.*;
 
-/** Real name from the ID card's OCR: the name and number become the customer's, the pictures are kept. */
+/** Real name (liveness picture or the ID card's OCR): the name and number become the customer's, the pictures are kept; replies with new tokens. */
 public class RealNameApi {
     static final String[] OCR = {"ocrGender", "ocrNation", "ocrBirthday", "ocrAddress", "ocrAuthority", "ocrTimeLimit",
             "idFrontUrl", "idBackUrl", "idFrontSource", "idBackSource", "imgUrl"};
@@ -24,8 +24,9 @@ public class RealNameApi {
             p.addProperty("custName", name);
             p.addProperty("certCode", cert.toUpperCase());
             for (String k : OCR) if (r.p(k) != null) p.addProperty(k, r.p(k));
-            p.addProperty("isOcrVerify", "0");
-            return ok(s.userData(r.acc, false));
+            // Liveness alone (imgUrl) gives the real name; both card sides complete the OCR verification.
+            if (r.p("idFrontUrl") != null && r.p("idBackUrl") != null) p.addProperty("isOcrVerify", "0");
+            return ok(s.userData(r.acc, true));
         });
     }
 }

@@ -115,6 +115,7 @@ public class CreditTest extends AppTest {
         assertEquals("装修", ((TextView) a.findViewById(R.id.basic_tvPurpose)).getText().toString());
         click(a, R.id.basic_tvOrg);
         Intent org = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).getNextStartedActivity();
         assertEquals(AddFaceOrgCodeActivity.class.getName(), org.getComponent().getClassName());
         shadowOf(a).receiveResult(org, Activity.RESULT_OK, new Intent().putExtra("orgName", "深圳分公司").putExtra("orgCode", "SZ01"));
         type(a, R.id.basic_etIntrMob, "13900000002");
@@ -211,6 +212,8 @@ public class CreditTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("modeType", "1"));
         final RecyclerView list3 = c.findViewById(R.id.recycler_view);
         waitFor(() -> list3.getChildCount() == 1);
+        while (shadowOf(c).getNextStartedActivity() != null) {
+        }
         list3.getChildAt(0).findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "您已有授信申请正在审核中".equals(toast()));
         assertEquals(null, shadowOf(c).getNextStartedActivity());

@@ -123,7 +123,7 @@ public class LoanApplicationTest extends AppTest {
         click(a, R.id.contactsInfo);
         waitFor(() -> shown(a) instanceof ContactsInfoFragment);
         for (int n = 1; n <= 2; n++) {
-            click(a, R.id.iv_empty);
+            click(a, R.id.tv_emptyDescription);
             Intent add = next(a);
             assertEquals(AddContactsActivity.class.getName(), add.getComponent().getClassName());
             AddContactsActivity c = start(AddContactsActivity.class, add);

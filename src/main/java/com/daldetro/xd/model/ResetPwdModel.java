@@ -19,7 +19,7 @@ public class ResetPwdModel extends BaseModel {
      */
     public void commit(String mobile, String msgCode, String pwd, String doublePwd, final PMCallBack
             pmCallBack) {
-        request_2().resetPassword(UrlConstans.apiBaseUrl + "account/updatePassword",
+        request().changePassword(UrlConstans.apiBaseUrl + "account/updatePassword",
                 mobile, msgCode, pwd, doublePwd, DataContans.getUserId())
                 .enqueue(new FrameModel.BindCallback<UpdatePassword>() {
                     @Override

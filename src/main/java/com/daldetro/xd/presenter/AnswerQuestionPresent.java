@@ -19,7 +19,6 @@ public class AnswerQuestionPresent extends BasePresenter<IAnswerQuestion.IView> 
      * Asks for one page of questions matching text. index is the page number; callers move through
      * pages 20 rows at a time.
      */
-    @Override
     public void queryQuestions(String text, final int index, boolean showLoading) {
         QueryAnswerQuestionParam answerQuestionParam = new QueryAnswerQuestionParam();
         answerQuestionParam.setState("0");//只拿出来状态为0的
@@ -31,7 +30,7 @@ public class AnswerQuestionPresent extends BasePresenter<IAnswerQuestion.IView> 
         pageParam.setNumPerPage(20);//请求每页的个数
         answerQuestionParam.setPageParam(pageParam);
 
-        getRequest().postJson(UrlConstans.apiBaseUrl + "questionAnswer/list", answerQuestionParam).
+        getRequest().queryAnswerQuestion(UrlConstans.apiBaseUrl + "questionAnswer/list", answerQuestionParam).
                 enqueue(new BindCallback<QueryAnswerQuestionResponse>(showLoading) {
                     @Override
                     public void succeed(@NonNull QueryAnswerQuestionResponse questionResponse) {

@@ -18,7 +18,7 @@ public class ContDraftPresenter extends BasePresenter<IContDraft.IView> implemen
      */
     @Override
     public void submitContDraft(String signName, String dest_mobile, String contToken, String proCode, String xtlUserId) {
-        getRequest().postDraft(UrlConstans.apiBaseUrl + "cont/contDraft", signName, dest_mobile, contToken, proCode, xtlUserId)
+        getRequest().queryContDraft(UrlConstans.apiBaseUrl + "cont/contDraft", signName, dest_mobile, contToken, proCode, xtlUserId)
                 .enqueue(new BindCallback<ContDraftEntity>() {
                     @Override
                     public void succeed(@NonNull ContDraftEntity contDraftEntity) {

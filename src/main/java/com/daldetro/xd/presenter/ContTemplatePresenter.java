@@ -18,7 +18,7 @@ public class ContTemplatePresenter extends BasePresenter<IContTemplate.IView> im
      */
     @Override
     public void loadTemplates(String proType, String signmode) {
-        getRequest().postTemplates(UrlConstans.apiBaseUrl + "cont/contTemplates", proType, signmode)
+        getRequest().queryContTemplate(UrlConstans.apiBaseUrl + "cont/contTemplates", proType, signmode)
                 .enqueue(new BindCallback<ContTemplate>(true) {
                     @Override
                     public void succeed(@NonNull ContTemplate template) {

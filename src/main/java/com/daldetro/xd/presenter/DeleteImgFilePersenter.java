@@ -20,7 +20,7 @@ public class DeleteImgFilePersenter extends BasePresenter<DeleteImgFilePersenter
      * Asks the server to delete the file at url.
      */
     public void deleteImgFile(String url) {
-        getRequest().postDelete(UrlConstans.apiBaseUrl + "common/deleteFile", url).enqueue(new BindCallback<HttpEntity>() {
+        getRequest().removeById(UrlConstans.apiBaseUrl + "common/deleteFile", url).enqueue(new BindCallback<HttpEntity>() {
             @Override
             public void succeed(@NonNull HttpEntity httpEntity) {
                 super.succeed(httpEntity);

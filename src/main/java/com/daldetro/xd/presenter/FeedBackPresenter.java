@@ -38,16 +38,14 @@ public class FeedBackPresenter extends BasePresenter<IFeedBack.IView> implements
     /**
      * Clears the earlier results first, so URLs from an earlier batch never mix into this one.
      */
-    @Override
     public void uploadImages(List<File> images) {
         imgUrls.clear();
         uploadImage(images);
     }
 
-    @Override
     public void submitFeedBack(FeedBack feedBack) {
         // A network failure gets only the base handling; the view is not told.
-        getRequest().postFeedBack(UrlConstans.apiBaseUrl + "suggestion/save", feedBack).enqueue(new BindCallback<HomeEntity>() {
+        getRequest().submitFeedBack(UrlConstans.apiBaseUrl + "suggestion/save", feedBack).enqueue(new BindCallback<HomeEntity>() {
             @Override
             public void succeed(@NonNull HomeEntity entity) {
                 super.succeed(entity);
@@ -71,7 +69,7 @@ public class FeedBackPresenter extends BasePresenter<IFeedBack.IView> implements
         // Sends the head of the list only. The list itself is the queue.
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(0));
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", files.get(0).getName(), requestBody);
-        getRequest().postMultipart(UrlConstans.apiBaseUrl + "common/upload", part).enqueue(new HttpCallback<ResponseBody>(true) {
+        getRequest().uploadFile(UrlConstans.apiBaseUrl + "common/upload", part).enqueue(new HttpCallback<ResponseBody>(true) {
             @Override
             public void succeed(@NonNull Response response, @NonNull ResponseBody body) {
                 super.succeed(response, body);

@@ -19,7 +19,7 @@ public class FuShuAuthUrlPresenter extends BasePresenter<IFuShuAuthUrl.IView> im
      * so the callback receives an empty array.
      */
     public void requestFuShuAuthUrl(String accessToken, String createToken, String type, String source) {
-        getRequest().i(UrlConstans.apiBaseUrl + "socialFund/getFuShuAuthUrl", accessToken, createToken, type, source)
+        getRequest().getFuShuAuthUrl(UrlConstans.apiBaseUrl + "socialFund/getFuShuAuthUrl", accessToken, createToken, type, source)
                 .enqueue(new FuShuAuthUrlPresenter$1(this));
     }
 }

@@ -12,7 +12,7 @@ public class GetCarouselPicListPresenter extends BasePresenter<IGetCarouselPicLi
      * isLoading is passed to the callback as its loading flag; the request sends only the URL.
      */
     public void requestCarouselPicList(boolean isLoading) {
-        getRequest().g(UrlConstans.apiBaseUrl + "carouselPic/getCarouselPicList")
+        getRequest().getCarouselPics(UrlConstans.apiBaseUrl + "carouselPic/getCarouselPicList")
                 .enqueue(new GetCarouselPicListPresenter$1(this, isLoading));
     }
 }

@@ -13,7 +13,7 @@ public class GetOperatorUrlPresenter extends BasePresenter<IGetOperatorUrl.IView
      * operator/getOperatorUrl in this order.
      */
     public void requestOperatorUrl(boolean isLoading, String accessToken, String createToken, String source) {
-        getRequest().e(UrlConstans.apiBaseUrl + "operator/getOperatorUrl", accessToken, createToken, source)
+        getRequest().getOperatorUrl(UrlConstans.apiBaseUrl + "operator/getOperatorUrl", accessToken, createToken, source)
                 .enqueue(new GetOperatorUrlPresenter$1(this, isLoading));
     }
 }

@@ -12,7 +12,7 @@ public class GetRong360AuthUrlPresenter extends BasePresenter<IGetRong360AuthUrl
      * No loading flag is passed, so the callback is built with an empty array; type is sent last.
      */
     public void requestRong360AuthUrl(String accessToken, String createToken, String type) {
-        getRequest().c(UrlConstans.apiBaseUrl + "socialFund/getRong360AuthUrl", accessToken, createToken, type)
+        getRequest().getRong360AuthUrl(UrlConstans.apiBaseUrl + "socialFund/getRong360AuthUrl", accessToken, createToken, type)
                 .enqueue(new GetRong360AuthUrlPresenter$1(this));
     }
 }

@@ -14,5 +14,6 @@ public interface IContDraft {
     }
 
     interface IPresenter extends IBPresenter {
+        void submitContDraft(String signName, String dest_mobile, String contToken, String proCode, String xtlUserId);
     }
 }

@@ -13,5 +13,6 @@ public interface IContTemplate {
     }
 
     interface IPresenter extends IBPresenter {
+        void loadTemplates(String proType, String signmode);
     }
 }

@@ -2,6 +2,7 @@ package com.daldetro.xd.presenter;
 
 import com.acmenxd.frame.basis.IBPresenter;
 import com.acmenxd.frame.basis.IBView;
+import com.daldetro.xd.model.request.SecurityFund;
 import com.daldetro.xd.model.response.SecurityFundResponse;
 
 public interface ISubmitSecurity {
@@ -9,9 +10,10 @@ public interface ISubmitSecurity {
         /**
          * The whole SecurityFundResponse is handed to the view in one single call.
          */
-        void showSubmitSecurity(SecurityFundResponse securityFundResponse);
+        void showSecurityFund(SecurityFundResponse securityFundResponse);
     }
 
     interface IPresenter extends IBPresenter {
+        void submitFund(SecurityFund securityFund);
     }
 }

@@ -12,7 +12,7 @@ public interface IUpdateOcrVerifyInfo {
         /**
          * Takes the base HttpEntity; no response-specific type is declared for this result.
          */
-        void showUpdateOcrVerifyInfo(HttpEntity httpEntity);
+        void showOcrVerifyInfo(HttpEntity httpEntity);
     }
 
     interface IPresenter extends IBPresenter {

@@ -13,5 +13,6 @@ public interface IUploadPhone {
     }
 
     interface IPresenter extends IBPresenter {
+        void uploadPhone(String phone, String captcha, String uid);
     }
 }

@@ -18,5 +18,8 @@ public interface IVerify {
     }
 
     interface IPresenter extends IBPresenter {
+        void submitVeriCode(String taskId, String input, String category, String orgType);
+
+        void refreshVeriCode(String taskId, String category, String orgType);
     }
 }

@@ -13,11 +13,11 @@ public class MsgCodeVerifyPresenter extends BasePresenter<IMsgCodeVerify.IView> 
     }
 
     /**
-     * phoneNum is sent first, then the tokens and source; no loading flag is given, so the
-     * callback gets an empty array.
+     * phoneNum is sent first, then the code type and the picture code's id and text; no loading
+     * flag is given, so the callback gets an empty array.
      */
-    public void requestMsgCodeVerify(String phoneNum, String accessToken, String createToken, String source) {
-        getRequest().a(UrlConstans.apiBaseUrl + "account/getMsgCheckCode", phoneNum, accessToken, createToken, source)
+    public void requestMsgCodeVerify(String phoneNum, String msgCheckType, String imgCheckCodeId, String imgCheckCode) {
+        getRequest().verifyMsgCode(UrlConstans.apiBaseUrl + "account/getMsgCheckCode", phoneNum, msgCheckType, imgCheckCodeId, imgCheckCode)
                 .enqueue(new MsgCodeVerifyPresenter$1(this));
     }
 }

@@ -23,9 +23,9 @@ public class RxUpLoadImagePresenter extends BasePresenter<IRxUpLoadImagePresente
      * results.
      */
     public Observable<UpLoadImageEntity> uploadImage(File file) {
-        RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The part is named "file" and carries the local file name as its filename.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        return getRequest().b(UrlConstans.apiBaseUrl + "common/upload", body);
+        return getRequest().uploadImage(UrlConstans.apiBaseUrl + "common/upload", body);
     }
 }

@@ -12,7 +12,7 @@ public class SaveTdAuthPresenter extends BasePresenter<ISaveTdAuth.IView> implem
      * No loading flag is given; src and appName are sent after the two tokens.
      */
     public void requestSaveTdAuth(String accessToken, String createToken, String src, String appName) {
-        getRequest().f(UrlConstans.apiBaseUrl + "common/saveTdAuth", accessToken, createToken, src, appName)
+        getRequest().submitDeviceInfo(UrlConstans.apiBaseUrl + "common/saveTdAuth", accessToken, createToken, src, appName)
                 .enqueue(new SaveTdAuthPresenter$1(this));
     }
 }

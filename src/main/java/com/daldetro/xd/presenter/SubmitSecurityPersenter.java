@@ -22,7 +22,7 @@ public class SubmitSecurityPersenter extends BasePresenter<ISubmitSecurity.IView
     @Override
     public void submitFund(SecurityFund securityFund) {
         // The whole SecurityFund object goes out as the request body.
-        getRequest().postBody(UrlConstans.apiBaseUrl + "socialFund/submit",securityFund).enqueue(new BindCallback<SecurityFundResponse>(true) {
+        getRequest().submitSecurityFund(UrlConstans.apiBaseUrl + "socialFund/submit",securityFund).enqueue(new BindCallback<SecurityFundResponse>(true) {
             @Override
             public void succeed(@NonNull SecurityFundResponse appVersionEntity) {
                 super.succeed(appVersionEntity);

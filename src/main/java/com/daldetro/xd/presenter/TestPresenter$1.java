@@ -17,6 +17,7 @@ class TestPresenter$1 extends FramePresenter<ITest.IView>.BindCallback<TestEntit
     protected TestPresenter$1(TestPresenter outer) {
         // The cast tells the compiler which constructor overload receives the null argument.
         outer.super((boolean[]) null);
+        presenter = outer;
     }
 
     @Override

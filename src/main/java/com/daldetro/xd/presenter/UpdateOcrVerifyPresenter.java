@@ -17,15 +17,14 @@ public class UpdateOcrVerifyPresenter extends BasePresenter<IUpdateOcrVerifyInfo
     /**
      * Sends the OCR verification details as one form request.
      */
-    @Override
     public void updateOcrVerifyInfo(String diplomaLevel, String montylyInc, String companyName,
                                     String address, String postCode, String contactName,
                                     String contactTel, String contactRelation,
                                     String bnakCardNo, String bankCardImg, String proveImg,
                                     String accountSource) {
-        // The form arguments are positional, so their order must match postForm's parameters. The
+        // The form arguments are positional, so their order must match submitIdCardInfo's parameters. The
         // user id from DataContans is always appended last.
-        getRequest().postForm(UrlConstans.apiBaseUrl + "common/updateOcrVerifyInfo",diplomaLevel,montylyInc,companyName,address,postCode,contactName,contactTel,contactRelation
+        getRequest().submitIdCardInfo(UrlConstans.apiBaseUrl + "common/updateOcrVerifyInfo",diplomaLevel,montylyInc,companyName,address,postCode,contactName,contactTel,contactRelation
                     ,bnakCardNo,bankCardImg,proveImg,accountSource,DataContans.getUserId()).enqueue(new BindCallback<HttpEntity>() {
             @Override
             public void succeed(@NonNull HttpEntity httpEntity) {

@@ -20,7 +20,7 @@ public class UploadPhonePresenter extends BasePresenter<IUploadPhone.IView> impl
 
     @Override
     public void uploadPhone(String phone,String captcha,String uid) {
-        getRequest().postParams(UrlConstans.apiBaseUrl + "account/custMobileUpdate",phone,captcha,uid).enqueue(new BindCallback<HttpEntity>(true) {
+        getRequest().confirmUserMobile(UrlConstans.apiBaseUrl + "account/custMobileUpdate",uid,phone,captcha).enqueue(new BindCallback<HttpEntity>(true) {
             @Override
             public void succeed(@NonNull HttpEntity phoneEntity) {
                 super.succeed(phoneEntity);

@@ -21,10 +21,8 @@ public class VerifyPresenter extends BasePresenter<IVerify.IView> implements IVe
     }
     @Override
     public void submitVeriCode(String code, String certCode, String custName, String businessNo) {
-       // code comes first here, then certCode, custName and businessNo in the same order that
-       // refreshVeriCode sends them. This call goes through postFields, while refresh uses
-       // postForm.
-       getRequest().postFields(UrlConstans.apiBaseUrl + "socialFund/submitVeriCode",code,certCode,custName,businessNo).enqueue(new BindCallback<SubmitVeriCodeEntity>(true) {
+       // Sent as taskId, input, category and orgType, in the order the caller passes them.
+       getRequest().submitVerifyCode(UrlConstans.apiBaseUrl + "socialFund/submitVeriCode",code,certCode,custName,businessNo).enqueue(new BindCallback<SubmitVeriCodeEntity>(true) {
            @Override
            public void succeed(@NonNull SubmitVeriCodeEntity accessCodeEntity) {
             super.succeed(accessCodeEntity);
@@ -42,8 +40,8 @@ public class VerifyPresenter extends BasePresenter<IVerify.IView> implements IVe
 
     @Override
     public void refreshVeriCode(String certCode, String custName, String businessNo) {
-        // Sends the same three identity fields as submit, but no code.
-        getRequest().postForm(UrlConstans.apiBaseUrl + "socialFund/refreshVeriCode",certCode,custName,businessNo).enqueue(new BindCallback<RefreshVeriCodeEntity>(true) {
+        // Sends taskId, category and orgType as submit does, but no code.
+        getRequest().refreshVerifyCode(UrlConstans.apiBaseUrl + "socialFund/refreshVeriCode",certCode,custName,businessNo).enqueue(new BindCallback<RefreshVeriCodeEntity>(true) {
             @Override
             public void succeed(@NonNull RefreshVeriCodeEntity refreshVeriCodeEntity) {
             super.succeed(refreshVeriCodeEntity);

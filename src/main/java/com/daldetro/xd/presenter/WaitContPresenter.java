@@ -24,7 +24,7 @@ public class WaitContPresenter extends BasePresenter<IWaitCont.IView> implements
         // The page size is fixed at 20. With 1-based pages, page 3 covers items 41 to 60.
         param.getPageParam().setNumPerPage(20);
         // The param object is posted as the JSON body.
-        getRequest().postBody(UrlConstans.apiBaseUrl + "cont/waitContList",param).enqueue(new BindCallback<waitContReponse>(true) {
+        getRequest().queryWaitContract(UrlConstans.apiBaseUrl + "cont/waitContList",param).enqueue(new BindCallback<waitContReponse>(true) {
             @Override
             public void succeed(@NonNull waitContReponse waitContReponse) {
                 super.succeed(waitContReponse);

@@ -7,6 +7,10 @@ import com.acmenxd.frame.utils.PermissionsUtils;
 class StoragePermissionCounter implements PermissionsUtils.Callback {
     MainActivity activity;
 
+    StoragePermissionCounter(MainActivity activity) {
+        this.activity = activity;
+    }
+
     @Override
     public void a(@NonNull String permission, boolean isGranted,
                            boolean isFirstRequest) {

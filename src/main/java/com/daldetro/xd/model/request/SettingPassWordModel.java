@@ -12,12 +12,12 @@ import com.daldetro.xd.model.response.UpdatePassword;
 public class SettingPassWordModel extends BaseModel {
     /**
      * Posts to the same account/updatePassword path as ResetPwdModel.commit, but through
-     * setPassword. The user id is read from DataContans when the call is made. pmCallBack is a raw
+     * updatePassword. The user id is read from DataContans when the call is made. pmCallBack is a raw
      * type and must not be null.
      */
     public void register(String mobile, String msgCode, String pwd, String doublePwd, final PMCallBack
             pmCallBack) {
-        request_2().setPassword(UrlConstans.apiBaseUrl + "account/updatePassword",
+        request().updatePassword(UrlConstans.apiBaseUrl + "account/updatePassword",
                 mobile, msgCode, pwd, doublePwd, DataContans.getUserId())
                 .enqueue(new FrameModel.BindCallback<UpdatePassword>() {
                     @Override

@@ -20,13 +20,11 @@ public class IfAllowChangeCardPresenter extends BasePresenter<IIfAllowChangeCard
      * unchanged.
      */
     public void checkAllowChangeCard(String custId, String bankCard) {
-        getRequest().ifAllowChangeCard(UrlConstans.apiBaseUrl + "bankCardChange/ifAllowChangeCard", custId, bankCard)
+        getRequest().checkChangeCardAllowed(UrlConstans.apiBaseUrl + "bankCardChange/ifAllowChangeCard", custId, bankCard)
                 .enqueue(new BindCallback<IfAllowChangeCardResponse>(true) {
                     @Override
-                    public void succeed(@NonNull Object o) {
-                        // The cast assumes the body is an IfAllowChangeCardResponse; any other
-                        // type throws ClassCastException.
-                        handleAllowChangeResponse((IfAllowChangeCardResponse) o);
+                    public void succeed(@NonNull IfAllowChangeCardResponse o) {
+                        handleAllowChangeResponse(o);
                     }
 
                     public void handleAllowChangeResponse(@NonNull IfAllowChangeCardResponse result) {

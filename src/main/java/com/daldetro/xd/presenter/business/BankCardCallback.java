@@ -21,8 +21,8 @@ class BankCardCallback extends FramePresenter<IBankCard.IView>.BindCallback<Bank
 	BankCardPresenter presenter;
 
 	@Override
-	public void succeed(@NonNull Object o) {
-		handleCardResponse((BankCardResponse) o);
+	public void succeed(@NonNull BankCardResponse o) {
+		handleCardResponse(o);
 	}
 
 	public void handleCardResponse(@NonNull BankCardResponse result) {

@@ -27,11 +27,11 @@ public class BankCardCityNamePresenter extends BasePresenter<IBankCardCityName.I
 		baseParam.getPageParam().setPageNum(pageNum);
 		baseParam.getPageParam().setNumPerPage(20);
 
-		getRequest().queryBankCityList(UrlConstans.apiBaseUrl + "bank/smBankCityList", baseParam)
+		getRequest().queryBankCityName(UrlConstans.apiBaseUrl + "bank/smBankCityList", baseParam)
 				.enqueue(new BindCallback<QueryBankCardCityResponse>(isShow) {
 					@Override
-					public void succeed(@NonNull Object o) {
-						handleBankCityResponse((QueryBankCardCityResponse) o);
+					public void succeed(@NonNull QueryBankCardCityResponse o) {
+						handleBankCityResponse(o);
 					}
 
 					public void handleBankCityResponse(@NonNull QueryBankCardCityResponse result) {

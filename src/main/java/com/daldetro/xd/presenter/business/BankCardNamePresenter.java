@@ -26,11 +26,11 @@ public class BankCardNamePresenter extends BasePresenter<IBankCardName.IView> im
 		bankNameParam.getPageParam().setPageNum(pageNum);
 		bankNameParam.getPageParam().setNumPerPage(20);
 
-		getRequest().queryBankList(UrlConstans.apiBaseUrl + "bank/getBaseBankList", bankNameParam)
+		getRequest().queryBankName(UrlConstans.apiBaseUrl + "bank/getBaseBankList", bankNameParam)
 				.enqueue(new BindCallback<BankCardNameListResponse>(isShow) {
 					@Override
-					public void succeed(@NonNull Object o) {
-						handleBankNameResponse((BankCardNameListResponse) o);
+					public void succeed(@NonNull BankCardNameListResponse o) {
+						handleBankNameResponse(o);
 					}
 
 					public void handleBankNameResponse(@NonNull BankCardNameListResponse result) {

@@ -99,67 +99,57 @@ public class BusinessPresenter extends BasePresenter<IBusinessView> implements I
      * the call. The method returns before any response, and results reach the screen only through
      * the callback.
      */
-    @Override
     public void getProducts(String areaCode, String sourceChannel, String userId) {
         // The organisation id is read from DataContans when the request is built; the caller does
         // not supply it.
-        getRequest().getProducts(UrlConstans.apiBaseUrl + "product/getProducts", areaCode, sourceChannel, userId, DataContans.getOrgId())
+        getRequest().queryProducts(UrlConstans.apiBaseUrl + "product/getProducts", areaCode, sourceChannel, userId, DataContans.getOrgId())
                 .enqueue(new BusinessPresenter$1(this));
     }
 
-    @Override
     public void saveApplicationInfo(ApplicationInfo applicationInfo) {
         getRequest().saveApplicationInfo(UrlConstans.apiBaseUrl + "accep/saveApplicationInfo", applicationInfo)
                 .enqueue(new BusinessPresenter$2(this));
     }
 
-    @Override
     public void saveCusEstatesInfo(List<CusEstatesInfo> cusEstatesInfos) {
-        getRequest().saveCusEstatesInfo(UrlConstans.apiBaseUrl + "accep/saveCusEstatesInfo", cusEstatesInfos)
+        getRequest().saveEstates(UrlConstans.apiBaseUrl + "accep/saveCusEstatesInfo", cusEstatesInfos)
                 .enqueue(new BusinessPresenter$3(this));
     }
 
-    @Override
     public void saveCusCarsInfo(List<CusCarsInfo> cusCarsInfos) {
-        getRequest().saveCusCarsInfo(UrlConstans.apiBaseUrl + "accep/saveCusCarsInfo", cusCarsInfos)
+        getRequest().saveCars(UrlConstans.apiBaseUrl + "accep/saveCusCarsInfo", cusCarsInfos)
                 .enqueue(new BusinessPresenter$4(this));
     }
 
-    @Override
     public void saveCusWorkInfo(CompanyInfo companyInfo) {
-        getRequest().saveCusWorkInfo(UrlConstans.apiBaseUrl + "accep/saveCusWorkInfo", companyInfo)
+        getRequest().saveCompanyInfo(UrlConstans.apiBaseUrl + "accep/saveCusWorkInfo", companyInfo)
                 .enqueue(new BusinessPresenter$5(this));
     }
 
-    @Override
     public void saveCusRelationsInfo(List<ContactsInfo> contactsInfos) {
-        getRequest().saveCusRelationsInfo(UrlConstans.apiBaseUrl + "accep/saveCusRelationsInfo", contactsInfos)
+        getRequest().saveContacts(UrlConstans.apiBaseUrl + "accep/saveCusRelationsInfo", contactsInfos)
                 .enqueue(new BusinessPresenter$6(this));
     }
 
-    @Override
     public void saveCusInterbankloan(PeerInfo peerInfo) {
-        getRequest().saveCusInterbankloan(UrlConstans.apiBaseUrl + "accep/saveCusInterbankloan", peerInfo)
+        getRequest().savePeerInfo(UrlConstans.apiBaseUrl + "accep/saveCusInterbankloan", peerInfo)
                 .enqueue(new BusinessPresenter$7(this));
     }
 
-    @Override
     public void saveCustInfo(PersonalInfo personalInfo) {
-        getRequest().saveCustInfo(UrlConstans.apiBaseUrl + "accep/saveCustInfo", personalInfo)
+        getRequest().savePersonalInfo(UrlConstans.apiBaseUrl + "accep/saveCustInfo", personalInfo)
                 .enqueue(new BusinessPresenter$8(this));
     }
 
-    @Override
     public void saveCusPrivateInfo(ProprietorInfo proprietorInfo) {
         // This callback gets a true flag, as do the ones for getSmUsers and saveApplyInfoToPc. The
         // other requests pass no flags to BindCallback.
-        getRequest().saveCusPrivateInfo(UrlConstans.apiBaseUrl + "accep/saveCusPrivateInfo", proprietorInfo)
+        getRequest().saveProprietorInfo(UrlConstans.apiBaseUrl + "accep/saveCusPrivateInfo", proprietorInfo)
                 .enqueue(new BusinessPresenter$9(this, true));
     }
 
-    @Override
     public void saveCusInsuranceInfo(List<WarrantyInfo> warrantyInfos) {
-        getRequest().saveCusInsuranceInfo(UrlConstans.apiBaseUrl + "accep/saveCusInsuranceInfo", warrantyInfos)
+        getRequest().saveWarranty(UrlConstans.apiBaseUrl + "accep/saveCusInsuranceInfo", warrantyInfos)
                 .enqueue(new BusinessPresenter$10(this));
     }
 
@@ -167,77 +157,66 @@ public class BusinessPresenter extends BasePresenter<IBusinessView> implements I
      * Both archive methods call the same endpoint with the same arguments. They differ only in
      * which view receives the list: upLoadDataView here, applyInfoView in getApplyArchiveList.
      */
-    @Override
     public void getUploadArchiveList(String accepId, String archiveSource) {
-        getRequest().getArchiveList(UrlConstans.apiBaseUrl + "archive/getArchiveList", accepId, archiveSource)
+        getRequest().queryArchiveList(UrlConstans.apiBaseUrl + "archive/getArchiveList", accepId, archiveSource)
                 .enqueue(new BusinessPresenter$11(this));
     }
 
-    @Override
     public void getApplyArchiveList(String accepId, String archiveSource) {
-        getRequest().getArchiveList(UrlConstans.apiBaseUrl + "archive/getArchiveList", accepId, archiveSource)
+        getRequest().queryArchiveList(UrlConstans.apiBaseUrl + "archive/getArchiveList", accepId, archiveSource)
                 .enqueue(new BusinessPresenter$12(this));
     }
 
-    @Override
     public void getAllBankLoan() {
-        getRequest().getAllBankLoan(UrlConstans.apiBaseUrl + "accep/getALlBankLoan")
+        getRequest().queryPeerOrgs(UrlConstans.apiBaseUrl + "accep/getALlBankLoan")
                 .enqueue(new BusinessPresenter$13(this));
     }
 
-    @Override
     public void getSmUsers(String cusId, String serType) {
-        getRequest().getSmUsers(UrlConstans.apiBaseUrl + "accep/getSmUsers", cusId, serType)
+        getRequest().querySmUsers(UrlConstans.apiBaseUrl + "accep/getSmUsers", cusId, serType)
                 .enqueue(new BusinessPresenter$14(this, true));
     }
 
     /**
      * isSuper is not sent to the server. It only becomes the callback's flag.
      */
-    @Override
     public void getAccepInfo(String accepId, String fromSource, boolean isSuper) {
-        getRequest().getAccepInfo(UrlConstans.apiBaseUrl + "accep/getAccepInfo", accepId, fromSource)
+        getRequest().queryLoanDetail(UrlConstans.apiBaseUrl + "accep/getAccepInfo", accepId, fromSource)
                 .enqueue(new BusinessPresenter$15(this, isSuper));
     }
 
     /**
      * Each delete sends only accepId. On code 100000 its callback clears the whole matching form.
      */
-    @Override
     public void deleteCusEstate(String accepId) {
-        getRequest().delCusEstate(UrlConstans.apiBaseUrl + "accep/delCusEstate", accepId).enqueue(new BusinessPresenter$16(this));
+        getRequest().removeById(UrlConstans.apiBaseUrl + "accep/delCusEstate", accepId).enqueue(new BusinessPresenter$16(this));
     }
 
-    @Override
     public void deleteCusCarInfo(String accepId) {
-        getRequest().delCusCarInfo(UrlConstans.apiBaseUrl + "accep/delCusCarInfo", accepId)
+        getRequest().removeById(UrlConstans.apiBaseUrl + "accep/delCusCarInfo", accepId)
                 .enqueue(new BusinessPresenter$17(this));
     }
 
-    @Override
     public void deleteCusInsurance(String accepId) {
-        getRequest().delCusInsurance(UrlConstans.apiBaseUrl + "accep/delCusInsurance", accepId)
+        getRequest().removeById(UrlConstans.apiBaseUrl + "accep/delCusInsurance", accepId)
                 .enqueue(new BusinessPresenter$18(this));
     }
 
-    @Override
     public void deleteCusRelation(String accepId) {
-        getRequest().delCusRelation(UrlConstans.apiBaseUrl + "accep/delCusRelation", accepId)
+        getRequest().removeById(UrlConstans.apiBaseUrl + "accep/delCusRelation", accepId)
                 .enqueue(new BusinessPresenter$19(this));
     }
 
-    @Override
     public void saveApplyInfoToPc(String accepId, String userCode) {
-        getRequest().saveApplyInfoToPc(UrlConstans.apiBaseUrl + "accep/saveApplyInfoToPc", accepId, userCode
+        getRequest().cancelApply(UrlConstans.apiBaseUrl + "accep/saveApplyInfoToPc", accepId, userCode
         ).enqueue(new BusinessPresenter$22(this, true));
     }
 
     /**
      * The result goes to loanHistoryView, so this call pairs with a presenter built for that view.
      */
-    @Override
     public void checkApplyInfo(String custId, String applyCode) {
-        getRequest().checkApplyInfo(UrlConstans.apiBaseUrl + "accep/checkApplyInfo", custId, applyCode)
+        getRequest().markMessageRead(UrlConstans.apiBaseUrl + "accep/checkApplyInfo", custId, applyCode)
                 .enqueue(new BusinessPresenter$23(this));
     }
 

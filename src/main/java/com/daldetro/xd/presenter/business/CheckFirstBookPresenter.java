@@ -22,14 +22,14 @@ public class CheckFirstBookPresenter extends BasePresenter<ICheckfirstbookState.
 	}
 
 	/**
-	 * Fetches the accept-order state for applyId; only code 100000 reaches stateView.
+	 * Fetches the accept-order state for this ID number (certCode); only code 100000 reaches stateView.
 	 */
-	public void checkFirstBookState(String applyId) {
-		getRequest().getAccepOrderState(UrlConstans.apiBaseUrl + "apply/getAccepOrderState", applyId)
+	public void checkFirstBookState(String certCode) {
+		getRequest().queryAcceptOrderState(UrlConstans.apiBaseUrl + "apply/getAccepOrderState", certCode)
 				.enqueue(new BindCallback<AccepOrderState>(true) {
 					@Override
-					public void succeed(@NonNull Object o) {
-						handleOrderState((AccepOrderState) o);
+					public void succeed(@NonNull AccepOrderState o) {
+						handleOrderState(o);
 					}
 
 					public void handleOrderState(@NonNull AccepOrderState result) {

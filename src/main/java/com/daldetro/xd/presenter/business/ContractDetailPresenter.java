@@ -22,11 +22,11 @@ public class ContractDetailPresenter extends BasePresenter<IContractDetail.IView
 	 */
 	public void loadContractDetail(String contId){
 
-		getRequest().getContractBasicInfo(UrlConstans.apiBaseUrl + "cont/contBasicInfo", contId)
+		getRequest().queryContractDetail(UrlConstans.apiBaseUrl + "cont/contBasicInfo", contId)
 				.enqueue(new BindCallback<ContractDetail>(true) {
 					@Override
-					public void succeed(@NonNull Object o) {
-						handleContractDetail((ContractDetail) o);
+					public void succeed(@NonNull ContractDetail o) {
+						handleContractDetail(o);
 					}
 
 					public void handleContractDetail(@NonNull ContractDetail result) {

@@ -6,7 +6,7 @@ import com.daldetro.xd.model.response.waitContReponse;
 
 public interface IWaitCont {
 	interface IPresenter extends IBPresenter {
-
+		void queryWaitCont(int pageNum, boolean isemp);
 	}
 
 	interface IView extends IBView {

@@ -9,6 +9,8 @@ public interface InterCredit {
          * Takes no argument, so any data the view shows must come from elsewhere.
          */
         void showCredit();
+
+        void onCreditFailed();
     }
 
     interface IPresenter extends IBPresenter {

@@ -48,10 +48,10 @@ public class ProductListPresenter extends BasePresenter<IBView> implements IProd
         productListParam.getPageParam().setPageNum(pageIndex);
         // Page size is fixed at 20, so each step of pageIndex moves by 20 products.
         productListParam.getPageParam().setNumPerPage(20);
-        getRequest().getProductList(UrlConstans.apiBaseUrl + "product/getProductList",productListParam)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(new BindObserver<ProductResponse>(true) {
+        getRequest().queryProductList(UrlConstans.apiBaseUrl + "product/getProductList",productListParam)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BindObserver<ProductResponse>(true) {
 
                     @Override
                     public void a(Disposable d) {
@@ -74,10 +74,10 @@ public class ProductListPresenter extends BasePresenter<IBView> implements IProd
     }
 
     public void loadAuthList(String userId,String channelSign,String custSign,String productSign,boolean ld) {
-        getRequest().getAuthList(UrlConstans.apiBaseUrl + "product/getAuthList",userId,productSign)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(new BindObserver<productAuthResponse>(ld) {
+        getRequest().queryProductAuth(UrlConstans.apiBaseUrl + "product/getAuthList",productSign,userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BindObserver<productAuthResponse>(ld) {
 
                     @Override
                     public void a(Disposable d) {

@@ -17,10 +17,10 @@ public class GetBankVerifyNewPresenter extends BasePresenter<IGetBankVerifyNew.I
     }
 
     /**
-     * Sends loanCode and userId. A reply with code 100000 goes to showBankVerify.
+     * Sends the card number and ID number. A reply with code 100000 goes to showBankVerify.
      */
-    public void requestBankVerify(String loanCode,String userId) {
-        getRequest().getBankVerifyNew(UrlConstans.apiBaseUrl + "account/getBankVerifyNew",loanCode,userId)
+    public void requestBankVerify(String cardNo,String idNum) {
+        getRequest().getBankVerify(UrlConstans.apiBaseUrl + "account/getBankVerifyNew",cardNo,idNum)
                 .enqueue(new BindCallback<GetBankVerifyNewResponse>(true) {
                     @Override
                     public void succeed(@NonNull Response response, @NonNull GetBankVerifyNewResponse result) {

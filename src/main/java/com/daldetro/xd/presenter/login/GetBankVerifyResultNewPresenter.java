@@ -19,7 +19,7 @@ public class GetBankVerifyResultNewPresenter extends BasePresenter<IGetBankVerif
      * showBankVerifyResult.
      */
     public void requestBankVerifyResult(String requestNo) {
-        getRequest().getBankVerifyResultNew(UrlConstans.apiBaseUrl + "account/getBankVerifyResultNew", requestNo)
+        getRequest().queryBankVerifyResult(UrlConstans.apiBaseUrl + "account/getBankVerifyResultNew", requestNo)
                 .enqueue(new BindCallback<GetBankVerifyResultNewResponse>(true) {
 
                     // This succeed overload takes no Response, unlike the one in

@@ -25,9 +25,9 @@ public class HomeUpAddressPresenter extends BasePresenter<IHomeUpAddress.HomeVie
      */
     public void uploadAddress(String json) {
         // The UTF-8 charset is declared in the content type alongside the JSON media type.
-        MediaType JSON = MediaType.a("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
-        getRequest().saveCustLocation(UrlConstans.apiBaseUrl + "common/saveCustLocation",body).enqueue(new Callback<AddressMessage>() {
+        getRequest().submitAddress(UrlConstans.apiBaseUrl + "common/saveCustLocation",body).enqueue(new Callback<AddressMessage>() {
             @Override
             public void onResponse(Call<AddressMessage> call, Response<AddressMessage> response) {
 

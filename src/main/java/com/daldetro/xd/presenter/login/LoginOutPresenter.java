@@ -19,7 +19,7 @@ public class LoginOutPresenter extends BasePresenter<ILoginOut.IView> implements
     @Override
     public void loginOut() {
         // No user id is sent; the logout call carries only the URL.
-        getRequest().logout(UrlConstans.apiBaseUrl + "account/logout")
+        getRequest().requestEmptyData(UrlConstans.apiBaseUrl + "account/logout")
                 .enqueue(new BindCallback<EmptyDataEntity>() {
                     @Override
                     public void succeed(@NonNull EmptyDataEntity pData) {

@@ -23,7 +23,7 @@ public class LoginPresenter extends BasePresenter<ILogin.IView> implements ILogi
      * non-null.
      */
     public void login(LoginParameter pParams) {
-        getRequest().custLogin(UrlConstans.apiBaseUrl + "account/custLogin",pParams.mobile,pParams.password
+        getRequest().loginWithPassword(UrlConstans.apiBaseUrl + "account/custLogin",pParams.mobile,pParams.password
                 ,pParams.loginType,pParams.msgCheckCode,pParams.imgCheckCode,pParams.imgCheckCodeId)
                 .enqueue(new BindCallback<UserEntity>() {
                     @Override

@@ -13,16 +13,14 @@ public class RegisterPresenter extends BasePresenter<IRegister.IView> implements
     }
 
     /**
-     * Sends phone and password to account/custReg. Only a reply with code 100000 reaches the view.
+     * Sends the phone and its SMS code to account/custReg. Only a reply with code 100000 reaches the view.
      */
-    public void register(String phone, final String password) {
-        getRequest().custReg(UrlConstans.apiBaseUrl + "account/custReg",
-                phone, password).enqueue(new BindCallback<UserEntity>(Utils.a(password)) {
+    public void register(String phone, final String msgCheckCode) {
+        getRequest().loginByMessageCode(UrlConstans.apiBaseUrl + "account/custReg",
+                phone, msgCheckCode).enqueue(new BindCallback<UserEntity>(Utils.a(msgCheckCode)) {
             @Override
-            public void succeed(Object result) {
-                // succeed receives an Object, so a result that is not a UserEntity throws
-                // ClassCastException here.
-                handleEntity((UserEntity) result);
+            public void succeed(UserEntity result) {
+                handleEntity(result);
             }
 
             public void handleEntity(UserEntity entity) {

@@ -21,14 +21,14 @@ public class RetrievePresenter extends BasePresenter<IRetrieve.IView> implements
     }
 
     /**
-     * All four fields are sent unchanged. Nothing here checks that newPwd equals confirmPwd.
+     * All four fields are sent unchanged: the picture code's id and text, and the SMS code.
      */
-    public void retrieve(String phone, String code, String newPwd, String confirmPwd) {
-        getRequest().forgetPassword(UrlConstans.apiBaseUrl + "account/forgetPassword", phone, code, newPwd, confirmPwd)
+    public void retrieve(String phone, String imgCheckCodeId, String imgCheckCode, String msgCheckCode) {
+        getRequest().verifyLoginCode(UrlConstans.apiBaseUrl + "account/forgetPassword", phone, imgCheckCodeId, imgCheckCode, msgCheckCode)
                 .enqueue(new BindCallback<UserEntity>() {
             @Override
-            public void succeed(@NonNull Object result) {
-                handleEntity((UserEntity) result);
+            public void succeed(@NonNull UserEntity result) {
+                handleEntity(result);
             }
 
             public void handleEntity(@NonNull UserEntity entity) {

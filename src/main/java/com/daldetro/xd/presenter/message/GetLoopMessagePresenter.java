@@ -18,11 +18,11 @@ public class GetLoopMessagePresenter extends BasePresenter<IGetLoopMessage.IView
      * animate goes straight to BindCallback, and custId is sent unchanged.
      */
     public void getLoopMessage(boolean animate, String custId) {
-        getRequest().getLoopMessage(UrlConstans.apiBaseUrl + "message/getLoopMessage", custId)
+        getRequest().queryLoopMessages(UrlConstans.apiBaseUrl + "message/getLoopMessage", custId)
                 .enqueue(new BindCallback<GetLoopMessageResponse>(animate) {
                     @Override
-                    public void succeed(@NonNull Object result) {
-                        handleResponse((GetLoopMessageResponse) result);
+                    public void succeed(@NonNull GetLoopMessageResponse result) {
+                        handleResponse(result);
                     }
 
                     public void handleResponse(@NonNull GetLoopMessageResponse response) {

@@ -28,11 +28,11 @@ public class GetMessageListPresenter extends BasePresenter<IGetMessageList.IView
         params.setCustId(custId);
         // The paging values travel nested inside the request params, not as separate fields.
         params.setPageParam(pageParam);
-        getRequest().getMessageList(UrlConstans.apiBaseUrl + "message/getMessageList", params)
+        getRequest().queryMessageList(UrlConstans.apiBaseUrl + "message/getMessageList", params)
                 .enqueue(new BindCallback<GetMessageListResponse>(animate) {
                     @Override
-                    public void succeed(@NonNull Object result) {
-                        handleResponse((GetMessageListResponse) result);
+                    public void succeed(@NonNull GetMessageListResponse result) {
+                        handleResponse(result);
                     }
 
                     public void handleResponse(@NonNull GetMessageListResponse response) {

@@ -16,11 +16,11 @@ public class GetUnreadMessageNumPresenter extends BasePresenter<IGetUnreadNum.IV
 
     public void getUnreadMessageNum(boolean animate, String custId) {
         // custId is sent unchanged, and animate goes straight to BindCallback.
-        getRequest().getUnreadNum(UrlConstans.apiBaseUrl + "message/getUnreadNum", custId)
+        getRequest().queryUnreadNum(UrlConstans.apiBaseUrl + "message/getUnreadNum", custId)
         .enqueue(new BindCallback<GetUnreadNumResponse>(animate) {
             @Override
-            public void succeed(@NonNull Object result) {
-                handleResponse((GetUnreadNumResponse) result);
+            public void succeed(@NonNull GetUnreadNumResponse result) {
+                handleResponse(result);
             }
 
             public void handleResponse(@NonNull GetUnreadNumResponse response) {

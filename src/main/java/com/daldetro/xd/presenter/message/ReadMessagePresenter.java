@@ -18,12 +18,12 @@ public class ReadMessagePresenter extends BasePresenter<IReadMessage.IView> impl
      * its code and message.
      */
     public void readMessage(boolean animate, String custId, String messageId) {
-        getRequest().readMessage(UrlConstans.apiBaseUrl + "message/readMessage", custId, messageId)
+        getRequest().markMessageRead(UrlConstans.apiBaseUrl + "message/readMessage", custId, messageId)
                 .enqueue(new BindCallback<HttpEntity>(animate) {
 
                     @Override
-                    public void succeed(@NonNull Object result) {
-                        handleResponse((HttpEntity) result);
+                    public void succeed(@NonNull HttpEntity result) {
+                        handleResponse(result);
                     }
 
                     public void handleResponse(@NonNull HttpEntity response) {

@@ -27,7 +27,7 @@ public class FristBookingPresenter extends BasePresenter<IFristBooking.IView> im
      */
     public void queryCity() {
         getRequest()
-                .queryCity(UrlConstans.apiBaseUrl + "common/smAreas")
+                .queryCityList(UrlConstans.apiBaseUrl + "common/smAreas")
                 .enqueue(new FristBookingPresenter$1(this));
     }
 
@@ -37,7 +37,7 @@ public class FristBookingPresenter extends BasePresenter<IFristBooking.IView> im
      */
     public void submitBooking(String... params) {
         getRequest()
-                .saveBookingOrder(UrlConstans.apiBaseUrl + "apply/saveAccepOrder",
+                .createBooking(UrlConstans.apiBaseUrl + "apply/saveAccepOrder",
                         params[0],
                         params[1],
                         params[2],
@@ -59,11 +59,11 @@ public class FristBookingPresenter extends BasePresenter<IFristBooking.IView> im
     }
 
     /**
-     * Users for this area code and county reach the view through showSmUsers.
+     * Users with this phone number and role code reach the view through showSmUsers.
      */
-    public void loadSmUsers(String areaCode, String county) {
+    public void loadSmUsers(String tel, String roleCode) {
         getRequest()
-                .getSmUsers(UrlConstans.apiBaseUrl + "accep/getSmUsers", areaCode, county)
+                .querySmUsers(UrlConstans.apiBaseUrl + "accep/getSmUsers", tel, roleCode)
                 .enqueue(new FristBookingPresenter$3(this, true));
     }
 }

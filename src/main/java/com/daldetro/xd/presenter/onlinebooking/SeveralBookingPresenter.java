@@ -22,7 +22,7 @@ public class SeveralBookingPresenter extends BasePresenter<ISeveralBooking.IView
     public void loadOrderDetails(String orderNo) {
                 // Sends source "5", the same value the list request sets.
                 getRequest()
-                .getBookingDetails(UrlConstans.apiBaseUrl + "apply/getAccepOrder","5",orderNo)
+                .queryBookingDetails(UrlConstans.apiBaseUrl + "apply/getAccepOrder","5",orderNo)
                 .enqueue(new SeveralBookingPresenter$1(this));
     }
 
@@ -37,7 +37,7 @@ public class SeveralBookingPresenter extends BasePresenter<ISeveralBooking.IView
         mBookingListParams.getPageParam().setNumPerPage(10);
         mBookingListParams.getPageParam().setPageNum(pageNum);
         getRequest()
-                .listBookingOrders(UrlConstans.apiBaseUrl + "apply/listAccepOrder",mBookingListParams)
+                .queryBookingList(UrlConstans.apiBaseUrl + "apply/listAccepOrder",mBookingListParams)
                 .enqueue(new SeveralBookingPresenter$2(this));
     }
 }

@@ -13,7 +13,7 @@ public class PaySignPresenter extends BasePresenter<IPaySign.IView> implements I
 	 * showPaySign.
 	 */
 	public void requestPaySign(String requestSerialNo, String applyNo, String customerOrderNo, String customerTru){
-		getRequest().paySign(
+		getRequest().confirmPaySign(
 				UrlConstans.apiBaseUrl + "contPay/paySign",
 				requestSerialNo, applyNo, customerOrderNo, customerTru
 		).enqueue(new PaySignPresenter$1(this, true));

@@ -13,7 +13,7 @@ public class PrePaySignPresenter extends BasePresenter<IPrePaySign.IView> implem
 	 */
 	public void requestPrePaySign(String actualAmount, String totalAmount, String customerUid, String requestSerialNo, String applyNo) {
 
-		getRequest().prePaySign(
+		getRequest().requestPrePaySign(
 				UrlConstans.apiBaseUrl + "contPay/prePaySign",
 				actualAmount, totalAmount, customerUid, requestSerialNo, applyNo
 		).enqueue(new PrePaySignPresenter$1(this, true));

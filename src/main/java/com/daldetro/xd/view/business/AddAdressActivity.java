@@ -88,7 +88,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(R.layout.layout_title);
+        d(R.layout.layout_title);
         // Created on the main thread, so posted runnables run where views may be touched.
         handler = new Handler();
         Bundle bundle = getIntent().getExtras();
@@ -96,7 +96,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
         // value leaves the title bar unset.
         int type = bundle.getInt("type");
         if (type == 1) {
-            ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "户口所在地", "", new ViewUtils.OnTitleListener() {
+            ViewUtils.setupTitleBar(g(), R.drawable.left, "户口所在地", "", new ViewUtils.OnTitleListener() {
                 @Override
                 public void onBackClick() {
                     AddAdressActivity.this.finish();
@@ -104,7 +104,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
             });
         }
         if (type == 2) {
-            ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "现居住地址", "", new ViewUtils.OnTitleListener() {
+            ViewUtils.setupTitleBar(g(), R.drawable.left, "现居住地址", "", new ViewUtils.OnTitleListener() {
                 @Override
                 public void onBackClick() {
                     AddAdressActivity.this.finish();
@@ -150,7 +150,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
      */
     public void loadCityData() {
         savePresenter = new SaveAdressPresenter(this);
-        bindPresenters(this.savePresenter);
+        a(this.savePresenter);
         Calendar c = Calendar.getInstance();
         int day = c.get(Calendar.DATE);
         this.cityCacheFile = new File(getCacheDir(), "temp" + File.separator + "city.txt");

@@ -67,7 +67,7 @@ public class AddCarInfoActivity extends BaseActivity implements View.OnClickList
         setListeners();
         initFromIntent();
         presenter = new BusinessPresenter(this);
-        bindPresenters(presenter);
+        a(presenter);
     }
 
     @Override
@@ -237,12 +237,12 @@ public class AddCarInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void bindViews() {
-        this.backView = (ImageView) this.findView(R.id.ivBack);
-        this.saveView = (TextView) this.findView(R.id.save);
-        carTypeView = (TextView) findView(R.id.tv_choiceCarType);
-        buyTimeView = (TextView) findView(R.id.tv_choiceBuyTime);
-        notBusinessView = (TextView) findView(R.id.tv_choiceNotBussi);
-        this.deleteButton = (Button) this.findView(R.id.btn_delete);
+        this.backView = (ImageView) this.c(R.id.ivBack);
+        this.saveView = (TextView) this.c(R.id.save);
+        carTypeView = (TextView) c(R.id.tv_choiceCarType);
+        buyTimeView = (TextView) c(R.id.tv_choiceBuyTime);
+        notBusinessView = (TextView) c(R.id.tv_choiceNotBussi);
+        this.deleteButton = (Button) this.c(R.id.btn_delete);
     }
 
     private void setListeners() {

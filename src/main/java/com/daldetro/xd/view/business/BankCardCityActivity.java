@@ -28,6 +28,7 @@ import com.daldetro.xd.utils.ViewUtils;
 import com.daldetro.xd.widget.NyCompatEditText;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -117,15 +118,16 @@ public class BankCardCityActivity extends BaseActivity implements IBankCardCityN
         // 实例化disposables
         disposables = new CompositeDisposable();
         // 给输入框控件添加监听
-        RxTextView.a(searchEdit)
+        RxTextView.textChanges(searchEdit)
                 // 设置结果返回的间隔
-                .c(500L, TimeUnit.MILLISECONDS)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 // 订阅输入框内容的变化
-                .c(new Observer<CharSequence>() {
+                .subscribe(new Observer<CharSequence>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -317,7 +319,7 @@ public class BankCardCityActivity extends BaseActivity implements IBankCardCityN
     protected void onDestroy() {
         super.onDestroy();
         // 取消disposables
-        disposables.c();
+        disposables.dispose();
     }
 
 }

@@ -28,6 +28,7 @@ import com.daldetro.xd.utils.ViewUtils;
 import com.daldetro.xd.widget.NyCompatEditText;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -79,8 +80,8 @@ public class BankCardListActivity extends BaseActivity implements IBankCardName.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bankcard_list);
-        setTitleLayout(R.layout.layout_title);
-        ViewUtils.setupTitleBar(getTitleContainer(), R.drawable.left, "开户行名称", "", new ViewUtils.OnTitleListener() {
+        d(R.layout.layout_title);
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "开户行名称", "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 finish();
@@ -102,16 +103,17 @@ public class BankCardListActivity extends BaseActivity implements IBankCardName.
         screenHeight = outMetrics.heightPixels;
         placeholderRecord = new BankCardNameListResponse.DataBean.RecordListBean();
         presenter = new BankCardNamePresenter(this);
-        bindPresenters(presenter);
+        a(presenter);
         disposables = new CompositeDisposable();
         // RxTextView.textChanges emits the current text on subscription. The first query therefore
         // comes through this stream; onCreate makes no direct call.
         RxTextView.textChanges(searchEdit)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .c(new Observer<CharSequence>() {
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CharSequence>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -156,11 +158,11 @@ public class BankCardListActivity extends BaseActivity implements IBankCardName.
 
 
     private void initViews() {
-        titleView = findView(R.id.tv);
+        titleView = c(R.id.tv);
         titleView.setText("银行名称 (请选择一条信息)");
-        recyclerView = findView(R.id.recycler_view);
-        swipeRefreshLayout = findView(R.id.swipe_refresh_layout);
-        searchEdit = findView(R.id.et_search);
+        recyclerView = c(R.id.recycler_view);
+        swipeRefreshLayout = c(R.id.swipe_refresh_layout);
+        searchEdit = c(R.id.et_search);
 
         // Pull-to-refresh reloads page 1 with the current keyword and never sends the first-load
         // flag.
@@ -288,8 +290,8 @@ public class BankCardListActivity extends BaseActivity implements IBankCardName.
                 return;
             }
 
-            // A null or empty record list keeps the previous rows on screen, and hideLoading is
-            // not called.
+            // A null or empty record list keeps the previous rows on screen, and the loading dialog is
+            // not closed.
             if (dataBean.getRecordList() != null && dataBean.getRecordList().size() >0) {
                 records = dataBean.getRecordList();
                 // Later pages are appended to cachedRecords, the same list object shown before.
@@ -299,7 +301,7 @@ public class BankCardListActivity extends BaseActivity implements IBankCardName.
                     records = cachedRecords;
                 }
                 refreshList();
-                hideLoading();
+                f();
             }
             // Both indicators stop for any response with non-null data, including a stale one.
             swipeRefreshLayout.setRefreshing(false);
@@ -310,6 +312,6 @@ public class BankCardListActivity extends BaseActivity implements IBankCardName.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.dispose();
     }
 }

@@ -21,15 +21,15 @@ public class BankCardVertifyResultActivity extends BaseActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_card_vertify_result);
-        setTitleLayout(R.layout.layout_title);
-        ViewUtils.setupTitleBar(getTitleContainer(), "认证结果", "", null);
-        button = findView(R.id.btn);
+        d(R.layout.layout_title);
+        ViewUtils.setupTitleBar(g(), "认证结果", "", null);
+        button = c(R.id.btn);
         button.setOnClickListener(this);
-        TextView textView = findView(R.id.tv);
+        TextView textView = c(R.id.tv);
         // A missing extra gives -1. No case matches it, so the layout's text stays. Codes 1 and 3
         // show the same pending message. BankcardVerifyActivity sends 2 for success and 1 for
         // pending.
-        switch (getIntentExtras().getInt(getString(R.string.bankcard_vertify_statue), -1)) {
+        switch (e().getInt(getString(R.string.bankcard_vertify_statue), -1)) {
             case 1:
                 textView.setText("四要素认证中，请耐心等待！");
                 break;

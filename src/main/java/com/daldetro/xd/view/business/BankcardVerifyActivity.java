@@ -61,14 +61,14 @@ public class BankcardVerifyActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleLayout(R.layout.layout_title);
-        ViewUtils.setupTitleBar(getTitleContainer(), R.drawable.left, "四要素认证", "", new ViewUtils.OnTitleListener() {
+        setContentView(R.layout.activity_bankcard);
+        d(R.layout.layout_title);
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "四要素认证", "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 finish();
             }
         });
-        setContentView(R.layout.activity_bankcard);
         bindViews();
         initData();
     }
@@ -112,7 +112,7 @@ public class BankcardVerifyActivity extends BaseActivity implements View.OnClick
         }
 
         presenter = new BankCardVerifyPresenter(this);
-        bindPresenters(presenter);
+        a(presenter);
     }
 
     @Override
@@ -212,14 +212,14 @@ public class BankcardVerifyActivity extends BaseActivity implements View.OnClick
             SpManager.a(AppConfig.config.spUser).a("isBankCardVerify", response.getData().getBankCardVerify());
             Bundle bundle = new Bundle();
             bundle.putInt(getString(R.string.bankcard_vertify_statue), 2);
-            startPage(BankCardVertifyResultActivity.class, bundle);
+            a(BankCardVertifyResultActivity.class, bundle);
             finish();
         } else if ("1".equals(response.getData().getBankCardVerify())) {
             showMismatchDialog();
         } else if ("2".equals(response.getData().getBankCardVerify())) {
             Bundle bundle = new Bundle();
             bundle.putInt(getString(R.string.bankcard_vertify_statue), 1);
-            startPage(BankCardVertifyResultActivity.class, bundle);
+            a(BankCardVertifyResultActivity.class, bundle);
             finish();
         }
     }

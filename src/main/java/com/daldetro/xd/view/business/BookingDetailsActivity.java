@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.acmenxd.frame.utils.Utils;
 import com.daldetro.xd.R;
 import com.daldetro.xd.base.BaseActivity;
 import com.daldetro.xd.model.response.BookingDetailsEntity;
@@ -34,29 +35,29 @@ public class BookingDetailsActivity extends BaseActivity implements ISeveralBook
     protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTitleLayout(R.layout.layout_title);
         setContentView(R.layout.activity_booking_details);
-        ViewUtils.setupTitleBar(getTitleContainer(), R.drawable.left, "在线预约", "", new ViewUtils.OnTitleListener() {
+        d(R.layout.layout_title);
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "在线预约", "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 finish();
             }
         });
-        nameView = findView(R.id.details_name_tv);
-        phoneView = findView(R.id.details_phone_tv);
-        idView = findView(R.id.details_id_tv);
-        loanAmountView = findView(R.id.load_amount_tv);
-        bankCardView = findView(R.id.bank_card_number_tv);
-        referrerPhoneView = findView(R.id.referrer_phine_number_tv);
-        addressLayout = findView(R.id.activity_booking_details_adress_ll);
-        addressView = findView(R.id.adress_live_tv);
-        bookingTimeView = findView(R.id.booking_time_tv);
-        stateImage = findView(R.id.state_picture_image);
+        nameView = c(R.id.details_name_tv);
+        phoneView = c(R.id.details_phone_tv);
+        idView = c(R.id.details_id_tv);
+        loanAmountView = c(R.id.load_amount_tv);
+        bankCardView = c(R.id.bank_card_number_tv);
+        referrerPhoneView = c(R.id.referrer_phine_number_tv);
+        addressLayout = c(R.id.activity_booking_details_adress_ll);
+        addressView = c(R.id.adress_live_tv);
+        bookingTimeView = c(R.id.booking_time_tv);
+        stateImage = c(R.id.state_picture_image);
         String userIdNumber = getIntent().getStringExtra("user_id_number");
         orderState = getIntent().getStringExtra("order_state");
         SeveralBookingPresenter presenter = new SeveralBookingPresenter(BookingDetailsActivity.this);
         presenter.loadOrderDetails(userIdNumber);
-        bindPresenters(presenter);
+        a(presenter);
     }
 
 
@@ -99,9 +100,9 @@ public class BookingDetailsActivity extends BaseActivity implements ISeveralBook
         addressLayout.post(new Runnable() {
             @Override
             public void run() {
-                if(addressLayout.getMeasuredHeight()<dpToPx(44)){
+                if(addressLayout.getMeasuredHeight()<Utils.a(BookingDetailsActivity.this, 44)){
                     ViewGroup.LayoutParams params = addressLayout.getLayoutParams();
-                    params.height= (int) dpToPx(44);
+                    params.height= (int) Utils.a(BookingDetailsActivity.this, 44);
                     addressLayout.setLayoutParams(params);
                 }
             }

@@ -85,13 +85,13 @@ public class FristBookingActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        includeTitleLayout(R.layout.layout_title);
-        ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "在线预约", "", new ViewUtils.OnTitleListener() {
+        setContentView(R.layout.activity_frist_booking);
+        d(R.layout.layout_title);
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "在线预约", "", new ViewUtils.OnTitleListener() {
             @Override public void onBackClick() {
                 finish();
             }
         });
-        setContentView(R.layout.activity_frist_booking);
         handler = new Handler();
 
         //输入法遮挡的解决方式
@@ -124,7 +124,7 @@ public class FristBookingActivity extends BaseActivity implements View.OnClickLi
         }
 
         presenter = new FristBookingPresenter(this);
-        bindPresenters(new FramePresenter[] { presenter });
+        a(new FramePresenter[] { presenter });
 
         //格式化城市列表
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -165,22 +165,22 @@ public class FristBookingActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        userNameTv = (TextView) findView(R.id.user_name_tv);
-        phoneNumberTv = (TextView) findView(R.id.phone_number_tv);
-        idNumberTv = (TextView) findView(R.id.id_number_tv);
-        lendMoneyAmountEt = (AppCompatEditText) findView(R.id.et_lendMoneyAmount);
-        bankCardNumberEt = (AppCompatEditText) findView(R.id.bank_card_number_et);
-        referrerPhoneEt = (AppCompatEditText) findView(R.id.referrer_phone_et);
-        moneyDeleteIc = (ImageView) findView(R.id.money_delete_ic);
-        cardNumberDeleteIc = (ImageView) findView(R.id.card_number_delete_ic);
-        referrerDeleteIc = (ImageView) findView(R.id.referrer_delete_ic);
-        addressDetailsEt = (AppCompatEditText) findView(R.id.adress_details_et);
-        chooseCityTv = (TextView) findView(R.id.choose_city_tv);
-        submitBtn = (Button) findView(R.id.submit_btn);
-        referrerNameTv = (TextView) findView(R.id.referrer_name) ;
-        showNameLayout = (LinearLayout) findView(R.id.show_name) ;
+        userNameTv = (TextView) c(R.id.user_name_tv);
+        phoneNumberTv = (TextView) c(R.id.phone_number_tv);
+        idNumberTv = (TextView) c(R.id.id_number_tv);
+        lendMoneyAmountEt = (AppCompatEditText) c(R.id.et_lendMoneyAmount);
+        bankCardNumberEt = (AppCompatEditText) c(R.id.bank_card_number_et);
+        referrerPhoneEt = (AppCompatEditText) c(R.id.referrer_phone_et);
+        moneyDeleteIc = (ImageView) c(R.id.money_delete_ic);
+        cardNumberDeleteIc = (ImageView) c(R.id.card_number_delete_ic);
+        referrerDeleteIc = (ImageView) c(R.id.referrer_delete_ic);
+        addressDetailsEt = (AppCompatEditText) c(R.id.adress_details_et);
+        chooseCityTv = (TextView) c(R.id.choose_city_tv);
+        submitBtn = (Button) c(R.id.submit_btn);
+        referrerNameTv = (TextView) c(R.id.referrer_name) ;
+        showNameLayout = (LinearLayout) c(R.id.show_name) ;
         //首次？
-        Bundle isFristBooking = getIntentExtras();
+        Bundle isFristBooking = e();
         this.isFristBooking = isFristBooking.getBoolean("is_frist_booking");
 
         bindListeners();
@@ -347,9 +347,9 @@ public class FristBookingActivity extends BaseActivity implements View.OnClickLi
         Dialog.OnClickListener onClickListener = new Dialog.OnClickListener() {
             @Override public void onClick(Dialog dialog, View confirmButton) {
                 if (isFristBooking) {
-                    navigateTo(MainActivity.class);
+                    a(MainActivity.class);
                 } else {
-                    navigateTo(SeveralBookingActivity.class);
+                    a(SeveralBookingActivity.class);
                 }
                 finish();
                 dialog.dismiss();

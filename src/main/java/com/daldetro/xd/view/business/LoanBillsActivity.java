@@ -42,8 +42,8 @@ public class LoanBillsActivity extends BaseActivity implements ILoanBills.IView{
     protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loanprogress);
-        includeTitleLayout(R.layout.layout_title) ;
-        ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "还款信息", "", new ViewUtils.OnTitleListener() {
+        d(R.layout.layout_title) ;
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "还款信息", "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 finish() ;
@@ -58,7 +58,7 @@ public class LoanBillsActivity extends BaseActivity implements ILoanBills.IView{
     public void initPresenter()
     {
         presenter = new LoanProgressPresenter(this) ;
-        bindPresenters(new FramePresenter[] { presenter });
+        a(new FramePresenter[] { presenter });
         // Bills are loaded by the stored ID number. The result arrives in showLoanBills.
         presenter.loadLoanBills(DataContans.getIdNumber());
 
@@ -80,7 +80,7 @@ public class LoanBillsActivity extends BaseActivity implements ILoanBills.IView{
                 ClickLimitUtils.setViewClickLimit(vh.itemView, 2000);
                 Bundle extras = new Bundle();
                 extras.putSerializable("data", (Serializable) bills.get(position));
-                navigateTo(LoanBillsDetailActivity.class, extras);
+                a(LoanBillsDetailActivity.class, extras);
 
             }
         });

@@ -35,8 +35,8 @@ public class LoanBillsDetailActivity extends BaseActivity {
     protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loanbills_detail);
-        includeTitleLayout(R.layout.layout_title) ;
-        ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "还款详情", "", new ViewUtils.OnTitleListener() {
+        d(R.layout.layout_title) ;
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "还款详情", "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 finish() ;
@@ -47,7 +47,7 @@ public class LoanBillsDetailActivity extends BaseActivity {
 
     public void loadBillDetail()
     {
-        Bundle extras = getIntentExtras();
+        Bundle extras = e();
         // The bill comes from the "data" extra put by LoanBillsActivity.
         bill = (LoanBills.DataBean) extras.getSerializable("data");
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -63,12 +63,12 @@ public class LoanBillsDetailActivity extends BaseActivity {
         if("02".equals(bill.getAccountState()))
         {
             payOffCertUrl = bill.getPayOffCertUrl()  ;
-            findView(R.id.btn_accountState).setVisibility(View.VISIBLE);
+            c(R.id.btn_accountState).setVisibility(View.VISIBLE);
 
 
         }else
         {
-            findView(R.id.btn_accountState).setVisibility(View.GONE);
+            c(R.id.btn_accountState).setVisibility(View.GONE);
         }
 
 
@@ -115,7 +115,7 @@ public class LoanBillsDetailActivity extends BaseActivity {
             Bundle extras = new Bundle();
             extras.putString(getString(R.string.contPDFName),"结清证明");
             extras.putString(getString(R.string.pdfContPath),payOffCertUrl);
-            navigateTo(WebLoadPDFActivity.class, extras);
+            a(WebLoadPDFActivity.class, extras);
         }else
         {
             Toaster.a("暂无此证明，请联系专属客户经理") ;

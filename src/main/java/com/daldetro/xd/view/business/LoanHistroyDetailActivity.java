@@ -70,6 +70,7 @@ public class LoanHistroyDetailActivity extends BaseActivity implements IBusiness
         workingLayout = (LinearLayout) findViewById(R.id.working);
         presenter = new BusinessPresenter(this);
         a(new FramePresenter[]{presenter});
+        presenter.getAccepInfo(DataContans.getIdNumber(), "", false);
 
         refreshLayout.setVisibility(View.VISIBLE);
     }

@@ -151,10 +151,10 @@ public class WebLoadPDFActivity extends BaseActivity implements View.OnClickList
      */
     private void initTitleBar() {
         d(R.layout.layout_title);
-        ViewUtils.initTitle(g(), R.drawable.left,
+        ViewUtils.setupTitleBar(g(), R.drawable.left,
                 pdfName, "", new ViewUtils.OnTitleListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onBackClick() {
                         finish();
                     }
                 });

@@ -187,7 +187,7 @@ public class uploadDataPicture extends TakePhotoActivity implements View.OnClick
     }
 
     public void loadBigPicture(final String imageUrl) {
-        Observable.just(imageUrl).b(Schedulers.b()).map(new Function<String, Bitmap>() {
+        Observable.just(imageUrl).subscribeOn(Schedulers.io()).map(new Function<String, Bitmap>() {
             @Override
             public Bitmap apply(String path) throws Exception {
                 Bitmap bitmap = null;
@@ -205,7 +205,7 @@ public class uploadDataPicture extends TakePhotoActivity implements View.OnClick
                 }
                 return bitmap;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Bitmap>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 bigPicture.setImageBitmap(bitmap);
@@ -353,7 +353,7 @@ public class uploadDataPicture extends TakePhotoActivity implements View.OnClick
             archiveInfos.add(archiveInfo);
         }
         Gson gson = new Gson();
-        presenter.saveArchiveInfo(gson.a(archiveInfos));
+        presenter.saveArchiveInfo(gson.toJson(archiveInfos));
     }
 
     @Override

@@ -52,9 +52,9 @@ public class ContractDetailActivity extends BaseActivity implements IContractDet
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_contract_detail);
-    includeTitleLayout(R.layout.layout_title);
+    d(R.layout.layout_title);
 
-    ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "合同协议", "", new ViewUtils.OnTitleListener() {
+    ViewUtils.setupTitleBar(g(), R.drawable.left, "合同协议", "", new ViewUtils.OnTitleListener() {
 
       @Override public void onBackClick() {
         finish();
@@ -65,21 +65,21 @@ public class ContractDetailActivity extends BaseActivity implements IContractDet
   }
 
   private void initData() {
-    Bundle args = getExtras();
+    Bundle args = e();
     // The key must match the one QueryContractActivity puts into the Bundle when it opens this
     // screen.
     mainContractId = args.getString("mainContId");
     presenter = new ContractDetailPresenter(this);
-    addPresenters(new FramePresenter[]{presenter});
+    a(new FramePresenter[]{presenter});
     presenter.loadContractDetail(mainContractId);
   }
 
   private void initViews() {
-    recyclerView = (RecyclerView) findView(R.id.recycler_view);
-    loanTypeView = (TextView) findView(R.id.loan_type);
-    loanMoneyView = (TextView) findView(R.id.loan_money);
-    orderTypeView = (TextView) findView(R.id.order_type);
-    loanTimeView = (TextView) findView(R.id.loan_time);
+    recyclerView = (RecyclerView) c(R.id.recycler_view);
+    loanTypeView = (TextView) c(R.id.loan_type);
+    loanMoneyView = (TextView) c(R.id.loan_money);
+    orderTypeView = (TextView) c(R.id.order_type);
+    loanTimeView = (TextView) c(R.id.loan_time);
 
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -169,6 +169,6 @@ public class ContractDetailActivity extends BaseActivity implements IContractDet
     Bundle args = new Bundle();
     args.putString(getString(R.string.contPDFName), name);
     args.putString(getString(R.string.pdfContPath), url);
-    openActivity(WebLoadPDFActivity.class, args);
+    a(WebLoadPDFActivity.class, args);
   }
 }

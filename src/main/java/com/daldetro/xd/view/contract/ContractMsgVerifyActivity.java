@@ -66,9 +66,9 @@ public class ContractMsgVerifyActivity extends BaseActivity
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_contract_msg_verify);
-    includeTitleLayout(R.layout.layout_title);
+    d(R.layout.layout_title);
 
-    ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "填写验证码", "", new ViewUtils.OnTitleListener() {
+    ViewUtils.setupTitleBar(g(), R.drawable.left, "填写验证码", "", new ViewUtils.OnTitleListener() {
 
       @Override public void onBackClick() {
         finish();
@@ -80,10 +80,10 @@ public class ContractMsgVerifyActivity extends BaseActivity
   }
 
   private void initViews() {
-    timerButton = (TimeButton) findView(R.id.timer);
-    agreeButton = (Button) findView(R.id.btn_agree);
-    codeInput = (NyCompatEditText) findView(R.id.et_identifiCode);
-    phoneNoticeView = (TextView) findView(R.id.tv_phoneNotice);
+    timerButton = (TimeButton) c(R.id.timer);
+    agreeButton = (Button) c(R.id.btn_agree);
+    codeInput = (NyCompatEditText) c(R.id.et_identifiCode);
+    phoneNoticeView = (TextView) c(R.id.tv_phoneNotice);
   }
 
   private void bindClickListeners() {
@@ -92,7 +92,7 @@ public class ContractMsgVerifyActivity extends BaseActivity
   }
 
   private void initData() {
-    args = getExtras();
+    args = e();
     custNo = args.getString(getString(R.string.custNo));
 
     // The interval is 120 * 1000L = 120000.
@@ -102,7 +102,7 @@ public class ContractMsgVerifyActivity extends BaseActivity
     bankVerifyPresenter = new GetBankVerifyNewPresenter(this);
     prePaySignPresenter = new PrePaySignPresenter(this);
     paySignPresenter = new PaySignPresenter(this);
-    addPresenters(new FramePresenter[]{contDraftPresenter, bankVerifyPresenter, prePaySignPresenter, paySignPresenter});
+    a(new FramePresenter[]{contDraftPresenter, bankVerifyPresenter, prePaySignPresenter, paySignPresenter});
 
     // The response fills mobile, bankCardNo, certCode and custName. A timer click before that
     // arrives sends nulls for these values.
@@ -163,7 +163,7 @@ public class ContractMsgVerifyActivity extends BaseActivity
           return;
         }
 
-        submitting = false;
+        c = false;
         // The code is sent exactly as typed. The only check is that it is not empty, which
         // updateSubmitButton enforces.
         paySignPresenter.requestPaySign(codeInput.getText().toString(), orderNo, mobile, signFlag);
@@ -213,12 +213,12 @@ public class ContractMsgVerifyActivity extends BaseActivity
   }
 
   @Override public void showDraft(ContDraftEntity bean) {
-    submitting = true;
-    dismissLoadingDialog();
+    c = true;
+    i();
     // The result is set before finish so that ContractProtocolActivity gets RESULT_OK and closes
     // as well.
     setResult(RESULT_OK);
-    openActivity(ContractSuccActivity.class);
+    a(ContractSuccActivity.class);
     finish();
   }
 

@@ -36,9 +36,9 @@ public class ContractProtocolActivity extends BaseActivity implements View.OnCli
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_contract_protocol);
-    includeTitleLayout(R.layout.layout_title);
+    d(R.layout.layout_title);
 
-    ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "合同协议", "", new ViewUtils.OnTitleListener() {
+    ViewUtils.setupTitleBar(g(), R.drawable.left, "合同协议", "", new ViewUtils.OnTitleListener() {
 
       @Override public void onBackClick() {
         finish();
@@ -50,11 +50,11 @@ public class ContractProtocolActivity extends BaseActivity implements View.OnCli
   }
 
   private void initData() {
-    args = getExtras();
+    args = e();
     String proCode = args.getString(getString(R.string.proCode));
     String applySubNo = args.getString(getString(R.string.applySubNo));
     ContTemplatePresenter presenter = new ContTemplatePresenter(this);
-    addPresenters(new FramePresenter[]{presenter});
+    a(new FramePresenter[]{presenter});
     presenter.loadTemplates(proCode, applySubNo);
   }
 
@@ -63,9 +63,9 @@ public class ContractProtocolActivity extends BaseActivity implements View.OnCli
   }
 
   private void initViews() {
-    container = (LinearLayout) findView(R.id.container);
+    container = (LinearLayout) c(R.id.container);
     inflater = LayoutInflater.from(this);
-    agreeButton = (Button) findView(R.id.btn_agree);
+    agreeButton = (Button) c(R.id.btn_agree);
   }
 
   @Override public void onClick(View v) {
@@ -118,7 +118,7 @@ public class ContractProtocolActivity extends BaseActivity implements View.OnCli
               ContTemplate.DataBean dataBean = templates.get(number);
               dataBean.getContName();
               Bundle bundle = UrlConstans.buildWebBundle(dataBean.getTemplateUrl());
-              openActivity(WebActivity.class, bundle);
+              a(WebActivity.class, bundle);
             }
           });
           container.addView(b);

@@ -55,9 +55,9 @@ public class QueryContractActivity extends BaseActivity implements IQueryContrac
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_query_contract);
-    includeTitleLayout(R.layout.layout_title);
+    d(R.layout.layout_title);
 
-    ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "合同查询", "", new ViewUtils.OnTitleListener() {
+    ViewUtils.setupTitleBar(g(), R.drawable.left, "合同查询", "", new ViewUtils.OnTitleListener() {
 
       @Override public void onBackClick() {
         finish();
@@ -69,14 +69,14 @@ public class QueryContractActivity extends BaseActivity implements IQueryContrac
 
   private void initPresenter() {
     presenter = new QueryContractPresenter(this);
-    addPresenters(new FramePresenter[]{presenter});
+    a(new FramePresenter[]{presenter});
     presenter.loadContracts(requestKey, page);
   }
 
   private void initViews() {
-    emptyView = (LinearLayout) findView(R.id.null_work);
-    recyclerView = (RecyclerView) findView(R.id.recycler_view);
-    refreshLayout = (SSwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
+    emptyView = (LinearLayout) c(R.id.null_work);
+    recyclerView = (RecyclerView) c(R.id.recycler_view);
+    refreshLayout = (SSwipeRefreshLayout) c(R.id.swipe_refresh_layout);
     ViewUtils.setupRefreshLayout(this, refreshLayout, new ViewUtils.OnRefreshLoadMoreListener() {
 
       @Override public void onRefresh() {
@@ -104,7 +104,7 @@ public class QueryContractActivity extends BaseActivity implements IQueryContrac
         if (!"".equals(id)) {
           Bundle args = new Bundle();
           args.putString("mainContId", id);
-          openActivity(ContractDetailActivity.class, args);
+          a(ContractDetailActivity.class, args);
         }
 
       }
@@ -173,7 +173,7 @@ public class QueryContractActivity extends BaseActivity implements IQueryContrac
         refreshLayout.setRefreshing(false);
         refreshLayout.setLoadMore(false);
         refreshAdapter();
-        hideLoading();
+        f();
       } else {
         // A null or empty page only shows the empty view; the adapter keeps its previous rows.
         emptyView.setVisibility(View.VISIBLE);

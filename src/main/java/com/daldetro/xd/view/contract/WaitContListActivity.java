@@ -45,10 +45,10 @@ public class WaitContListActivity extends BaseActivity implements IWaitCont.IVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waitcont);
-        setTitleView(R.layout.layout_title);
-        ViewUtils.setupTitle(getTitleView(), R.drawable.left, "签约", "", new ViewUtils.OnTitleListener() {
+        d(R.layout.layout_title);
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "签约", "", new ViewUtils.OnTitleListener() {
             @Override
-            public void onLeftClick() {
+            public void onBackClick() {
                 finish();
             }
         });
@@ -59,7 +59,7 @@ public class WaitContListActivity extends BaseActivity implements IWaitCont.IVie
 
     private void initPresenter() { // 初始化presenter
         presenter = new WaitContPresenter(this);
-        addPresenters(presenter);
+        a(presenter);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class WaitContListActivity extends BaseActivity implements IWaitCont.IVie
     }
 
     private void initViews() {
-        recyclerView = getView(R.id.recycler_view);
-        refreshLayout = getView(R.id.swipe_refresh_layout);
+        recyclerView = c(R.id.recycler_view);
+        refreshLayout = c(R.id.swipe_refresh_layout);
         nullWorkLayout = (LinearLayout)findViewById(R.id.null_work);
-        ViewUtils.initRefreshLayout(this, refreshLayout, new ViewUtils.OnRefreshLoadMoreListener() {
+        ViewUtils.setupRefreshLayout(this, refreshLayout, new ViewUtils.OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 1;
@@ -101,14 +101,14 @@ public class WaitContListActivity extends BaseActivity implements IWaitCont.IVie
                 bundle.putString(getString(R.string.proCode), bean.getProCode());
                 bundle.putString(getString(R.string.applySubNo), bean.getApplySubNo());
                 bundle.putString(getString(R.string.custNo), bean.getCustNo());
-                startActivity(ContractProtocolActivity.class, bundle);
+                a(ContractProtocolActivity.class, bundle);
             }
         });
         adapter = new SimpleAdapter<waitContReponse.DataBean.RecordListBean>(this, recyclerView, R.layout.item_waitcont, records) {
             @Override
-            public void convert(@NonNull ViewHolder holder, @NonNull waitContReponse.DataBean.RecordListBean mData, int position) {
-                TextView textView = (TextView) holder.getView(R.id.waitcont_time);
-                TextView waitcont_money = (TextView) holder.getView(R.id.waitcont_money);
+            public void a(@NonNull ViewHolder holder, @NonNull waitContReponse.DataBean.RecordListBean mData, int position) {
+                TextView textView = (TextView) holder.a(R.id.waitcont_time);
+                TextView waitcont_money = (TextView) holder.a(R.id.waitcont_money);
                 waitcont_money.setText(StringUtil.formatAmount(mData.getPloanAmt()));
                 textView.setText(String.valueOf(mData.getPloanTerm()));
             }
@@ -139,8 +139,8 @@ public class WaitContListActivity extends BaseActivity implements IWaitCont.IVie
 
 
     private void refreshList() { // 刷新列表
-        adapter.setData(records); // 设置列表数据
-        AdapterUtils.notifyDataSetChanged(recyclerView, adapter);
+        adapter.a(records); // 设置列表数据
+        AdapterUtils.a(recyclerView, adapter);
     }
 
 
@@ -168,7 +168,7 @@ public class WaitContListActivity extends BaseActivity implements IWaitCont.IVie
                 refreshLayout.setVisibility(View.VISIBLE);
                 nullWorkLayout.setVisibility(View.GONE);
                 refreshList();
-                showContentView();
+                f();
             } else {
                 refreshLayout.setVisibility(View.GONE);
                 nullWorkLayout.setVisibility(View.VISIBLE);

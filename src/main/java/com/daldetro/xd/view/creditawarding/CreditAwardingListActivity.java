@@ -45,18 +45,13 @@ public class CreditAwardingListActivity extends BaseActivity implements IauthCre
     AuthCreditListPresenter presenter;
 
     @Override
-    protected void onPreCreate(Bundle savedInstanceState) {
-        super.onPreCreate(savedInstanceState);
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before includeLayout adds the title layout and before initViews
         // looks up its views.
         setContentView(R.layout.activity_creditawlist);
-        includeLayout(R.layout.layout_title);
-        ViewUtils.setupTitleBar(this.getTitleView(), R.drawable.left, "授信列表", "", new ViewUtils.OnTitleListener() {
+        d(R.layout.layout_title);
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "授信列表", "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 CreditAwardingListActivity.this.finish();
@@ -69,7 +64,7 @@ public class CreditAwardingListActivity extends BaseActivity implements IauthCre
 
     private void initPresenter() {
         presenter = new AuthCreditListPresenter(this);
-        addPresenters(presenter);
+        a(presenter);
     }
 
     @Override
@@ -81,9 +76,9 @@ public class CreditAwardingListActivity extends BaseActivity implements IauthCre
     }
 
     private void initViews() {
-        recyclerView = findView(R.id.recycler_view);
-        swipeRefreshLayout = findView(R.id.swipe_refresh_layout);   //刷新
-        nullWorkView = findView(R.id.null_work);        //数据为空时的空白页面
+        recyclerView = c(R.id.recycler_view);
+        swipeRefreshLayout = c(R.id.swipe_refresh_layout);   //刷新
+        nullWorkView = c(R.id.null_work);        //数据为空时的空白页面
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -103,7 +98,7 @@ public class CreditAwardingListActivity extends BaseActivity implements IauthCre
                     // The detail screen gets both the state and the record id; the id comes from
                     // the same position as the state.
                     bundle.putString("id", authCreditList.get(position).getId());
-                    startActivityWithBundle(CreditAwardingDetailActivity.class,bundle);
+                    a(CreditAwardingDetailActivity.class,bundle);
                 }
             }
         });

@@ -19,8 +19,8 @@ public class CreditAwardingSucceedActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_succeed);
-        includeLayout(R.layout.layout_title);
-        ViewUtils.setupTitleBar(this.getTitleView(), "提交成功", "", null);
+        d(R.layout.layout_title);
+        ViewUtils.setupTitleBar(g(), "提交成功", "", null);
     }
 
     private void goToMain() {

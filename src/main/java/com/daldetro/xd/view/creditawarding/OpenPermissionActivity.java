@@ -25,10 +25,10 @@ public class OpenPermissionActivity extends BaseActivity {
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        includeLayout(R.layout.layout_title);
         setContentView(R.layout.activity_permission);
+        d(R.layout.layout_title);
         permissionContainer = findViewById(R.id.ll_conview);
-        ViewUtils.setupTitleBar(this.getTitleView(), R.drawable.left, "开启权限", "", new ViewUtils.OnTitleListener() {
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "开启权限", "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 OpenPermissionActivity.this.finish();
@@ -39,7 +39,7 @@ public class OpenPermissionActivity extends BaseActivity {
 
     public void showPermissions(){
 
-        Bundle bundle = getBundleExtras();
+        Bundle bundle = e();
         ArrayList<String> perMissonNameList = bundle.getStringArrayList("perMissonNameList");
         // A missing or empty name list returns early and leaves the container empty.
         if ( perMissonNameList == null ||perMissonNameList.size() == 0) {return;}

@@ -63,14 +63,14 @@ public class ProductListActivity extends BaseActivity implements IProductList.IV
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        includeLayout(R.layout.layout_title);
         setContentView(R.layout.activity_productlist);
+        d(R.layout.layout_title);
 
         // initData must run before the title bar is set up, because it is what fills in title from
         // modeType.
         initViews();
         initData();
-        ViewUtils.setupTitleBar(this.getTitleView(), R.drawable.left, title, "", new ViewUtils.OnTitleListener() {
+        ViewUtils.setupTitleBar(g(), R.drawable.left, title, "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 ProductListActivity.this.finish();
@@ -79,7 +79,7 @@ public class ProductListActivity extends BaseActivity implements IProductList.IV
     }
 
     public void initData() {
-        Bundle bundle = getBundleExtras();
+        Bundle bundle = e();
         modeType = bundle.getString(getString(R.string.modeType));
         // "0" and "1" pick their own titles; any other value, including a missing one, falls
         // through to 同业模式.
@@ -92,7 +92,7 @@ public class ProductListActivity extends BaseActivity implements IProductList.IV
         }
         productPresenter = new ProductListPresenter(this);
         checkAuthPresenter = new CheckAuthCreditPresenter(this);
-        addPresenters(productPresenter, checkAuthPresenter);
+        a(productPresenter, checkAuthPresenter);
         // The first load always asks for page 1.
         productPresenter.loadProductList(pageIndex, modeType);
     }
@@ -150,7 +150,7 @@ public class ProductListActivity extends BaseActivity implements IProductList.IV
                 }
 
                 // Clicks on either header area toggle the same requirement text and arrow.
-                Observable.a(RxView.a(showMsg), RxView.a(showMsg1)).a(new Consumer<Object>() {
+                Observable.merge(RxView.clicks(showMsg), RxView.clicks(showMsg1)).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (showMsgTv.getVisibility() == View.VISIBLE) {
@@ -163,7 +163,7 @@ public class ProductListActivity extends BaseActivity implements IProductList.IV
                     }
                 });
                 //防抖动
-                RxView.a(submit).c(2, TimeUnit.SECONDS).a(new Consumer<Object>() {
+                RxView.clicks(submit).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The position is captured at bind time and used to index productList.
@@ -171,7 +171,7 @@ public class ProductListActivity extends BaseActivity implements IProductList.IV
                     }
                 });
 
-                RxView.a(rmbImage).a(new Consumer<Object>() {
+                RxView.clicks(rmbImage).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Toaster.a(data.getMinMonthRatedDetails());
@@ -268,7 +268,7 @@ public class ProductListActivity extends BaseActivity implements IProductList.IV
                         // The prompt lists the auth item names collected in checkProductAuth, not
                         // the raw permission strings.
                         bundle.putStringArrayList("perMissonNameList", authNames);
-                        startActivityWithBundle(OpenPermissionActivity.class, bundle);
+                        ProductListActivity.this.a(OpenPermissionActivity.class, bundle);
                     }
                 }
             }
@@ -279,7 +279,7 @@ public class ProductListActivity extends BaseActivity implements IProductList.IV
         Bundle bundle = new Bundle();
         bundle.putString(getString(R.string.productId), productId);
         bundle.putString(getString(R.string.modeType), modeType);
-        startActivityWithBundle(BasicAuthenticationActivity.class, bundle);
+        a(BasicAuthenticationActivity.class, bundle);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class ProductListActivity extends BaseActivity implements IProductList.IV
             }
             updateProductList();
 
-            showContentView();
+            f();
         }
 
         // Both refresh indicators are cleared for every non-null response, including empty pages.

@@ -73,8 +73,8 @@ public class AnswerQuestionActivity extends BaseActivity implements IAnswerQuest
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer_question);
-        setTitleLayout(R.layout.layout_title);
-        ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "疑难解答", "", new ViewUtils.OnTitleListener() {
+        d(R.layout.layout_title);
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "疑难解答", "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 finish();
@@ -95,16 +95,16 @@ public class AnswerQuestionActivity extends BaseActivity implements IAnswerQuest
         // A single empty record, reused as the trailing filler row by refreshList.
         placeholderRecord = new QueryAnswerQuestionResponse.DataBean.RecordListBean();
         presenter = new AnswerQuestionPresent(this);
-        addPresenters(new FramePresenter[]{presenter});
+        a(new FramePresenter[]{presenter});
         disposables = new CompositeDisposable();
 
-        RxTextView.a(searchEdit)
-                .d(500L, TimeUnit.MILLISECONDS)
-                .c(new Observer<CharSequence>() {
+        RxTextView.textChanges(searchEdit)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new Observer<CharSequence>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The subscription is kept in disposables so onDestroy can reach it.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -147,10 +147,10 @@ public class AnswerQuestionActivity extends BaseActivity implements IAnswerQuest
     }
 
     private void initView() {
-        titleView = (TextView) findView(R.id.tv);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        refreshLayout = (SSwipeRefreshLayout) findView(R.id.swipe_refresh_layout);
-        searchEdit = (NyCompatEditText) findView(R.id.et_search);
+        titleView = (TextView) c(R.id.tv);
+        recyclerView = (RecyclerView) c(R.id.recycler_view);
+        refreshLayout = (SSwipeRefreshLayout) c(R.id.swipe_refresh_layout);
+        searchEdit = (NyCompatEditText) c(R.id.et_search);
 
         ViewUtils.setupRefreshLayout(this, refreshLayout, new ViewUtils.OnRefreshLoadMoreListener() {
             @Override
@@ -179,7 +179,7 @@ public class AnswerQuestionActivity extends BaseActivity implements IAnswerQuest
                     // The entity is posted sticky before the activity starts, so the web page can
                     // pick up the template after it opens. Rows with an empty template do nothing.
                     EventBusHelper.postSticky(htmlCode);//跳转到html页并传递htmlstring
-                    startActivity(WebLoadHtmlCodeActivity.class);
+                    a(WebLoadHtmlCodeActivity.class);
                 }
             }
         });
@@ -258,7 +258,7 @@ public class AnswerQuestionActivity extends BaseActivity implements IAnswerQuest
                 recordList = cachedRecords;
             }
             refreshList();
-            hideLoading();
+            f();
             refreshLayout.setRefreshing(false);
             refreshLayout.setLoadMore(false);
         }
@@ -267,6 +267,6 @@ public class AnswerQuestionActivity extends BaseActivity implements IAnswerQuest
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
     }
 }

@@ -91,8 +91,8 @@ public class BankCardChangeActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_card_change);
-        setTitleLayout(R.layout.layout_title);
-        ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "四要素变更", "", new ViewUtils.OnTitleListener() {
+        d(R.layout.layout_title);
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "四要素变更", "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 finish();
@@ -142,11 +142,11 @@ public class BankCardChangeActivity extends BaseActivity implements View.OnClick
         allowChangePresenter = new IfAllowChangeCardPresenter(this);
         bankNamePresenter = new BankCardNamePresenter(this);
 
-        addPresenters(new FramePresenter[]{verifyPresenter, bankVerifyPresenter, allowChangePresenter, bankNamePresenter});
+        a(new FramePresenter[]{verifyPresenter, bankVerifyPresenter, allowChangePresenter, bankNamePresenter});
         savedCardNo = DataContans.getBankCardNumber();
-        // In this class loading is set false before each request and true before every
-        // hideLoadingDialog call. Keep that pairing when adding requests.
-        loading=false;
+        // In this class c is set false before each request and true before every
+        // i() call. Keep that pairing when adding requests.
+        c = false;
         bankVerifyPresenter.requestBankVerify(savedCardNo, id);
 
         userCardCode = DataContans.getIdNumber();
@@ -184,7 +184,7 @@ public class BankCardChangeActivity extends BaseActivity implements View.OnClick
                     Toaster.a("此卡已认证，请勿重复认证 ");
                     return;
                 }
-                loading=false;
+                c = false;
                 allowChangePresenter.checkAllowChangeCard(userCardCode, bankCardNumEdit.getText().toString());
                 break;
             case R.id.bank_card_city:
@@ -256,8 +256,8 @@ public class BankCardChangeActivity extends BaseActivity implements View.OnClick
             if ("09".equals(cardType)) {
                 goToResult();
             } else if ("11".equals(cardType) || "10".equals(cardType)) {
-                loading = true;
-                hideLoadingDialog();
+                c = true;
+                i();
                 extras.putString(getString(R.string.custNo), custNo);//客户号
                 extras.putString(getString(R.string.registerPhoneNumber), registerPhone);
                 extras.putString(getString(R.string.vertifyBankCardNo), cardNo);//鉴权卡号
@@ -271,19 +271,19 @@ public class BankCardChangeActivity extends BaseActivity implements View.OnClick
                 extras.putString(getString(R.string.flag), verifyFlag);
                 extras.putString(getString(R.string.callbackId), callbackId);
                 extras.putString(getString(R.string.bankCardVerifyStatus), verifyStatus);
-                startActivity(PayContractActivity.class, extras);
+                a(PayContractActivity.class, extras);
                 finish();
             }
         } else if ("1".equals(dataBean.getBankCardVerify())) {//信息不符
-            loading = true;
-            hideLoadingDialog();
+            c = true;
+            i();
             showMismatchDialog();
         } else if ("2".equals(dataBean.getBankCardVerify())) {
-            loading = true;
-            hideLoadingDialog();
+            c = true;
+            i();
             Bundle bundle = new Bundle();
             bundle.putInt(getString(R.string.bankcard_vertify_statue), 3);
-            startActivity(BankCardVertifyResultActivity.class, bundle);
+            a(BankCardVertifyResultActivity.class, bundle);
             finish();
         }
     }
@@ -293,13 +293,13 @@ public class BankCardChangeActivity extends BaseActivity implements View.OnClick
      * before that has run, both are still null.
      */
     private void goToResult() {
-        loading = true;
-        hideLoadingDialog();
+        c = true;
+        i();
         Bundle bundle = new Bundle();
         bundle.putInt(getString(R.string.bankcard_vertify_statue), 4);
         SpManager.a(AppConfig.config.spUser).a("isBankCardVerify", verifyStatus);
         SpManager.a(AppConfig.config.spUser).a("bankcard_number", cardNo);
-        startActivity(BankCardVertifyResultActivity.class, bundle);
+        a(BankCardVertifyResultActivity.class, bundle);
         finish();
     }
 
@@ -329,8 +329,8 @@ public class BankCardChangeActivity extends BaseActivity implements View.OnClick
     @Override
     public void showBankVerify(GetBankVerifyNewResponse data) {
         if (data == null || data.getData() == null) {
-            loading = true;
-            hideLoadingDialog();
+            c = true;
+            i();
             Toaster.a(data.getMsg());
         } else {
             GetBankVerifyNewResponse.DataBean dataBean = data.getData();
@@ -364,8 +364,8 @@ public class BankCardChangeActivity extends BaseActivity implements View.OnClick
             cardType = dataBean.getType();
             submitChange();
         } else {
-            loading = true;
-            hideLoadingDialog();
+            c = true;
+            i();
             Toaster.a("尊敬的客户，您有正在处理中的业务，请稍后再进行变更操作，如有疑问请联系您的专属客户经理。");
         }
     }
@@ -403,7 +403,7 @@ public class BankCardChangeActivity extends BaseActivity implements View.OnClick
     @Override
     public void showBankNames(BankCardNameListResponse data) {
         if (data == null || data.getData() == null) return;
-        dismissLoading();
+        f();
 
         BankCardNameListResponse.DataBean dataBean = data.getData();
         StringBuilder builder = new StringBuilder();

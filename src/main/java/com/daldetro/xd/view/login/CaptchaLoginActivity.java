@@ -55,8 +55,8 @@ public class CaptchaLoginActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_captcha_login);
-        setTitleLayout(R.layout.layout_title);
-        ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "", "", new ViewUtils.OnTitleListener() {
+        d(R.layout.layout_title);
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "", "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 finish();
@@ -98,7 +98,7 @@ public class CaptchaLoginActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     url = SpManager.a(AppConfig.config.spUrl).b("powerOfAttorney", "");
                 }
-                startPage(WebActivity.class, UrlConstans.buildWebBundle(url));
+                a(WebActivity.class, UrlConstans.buildWebBundle(url));
             }
 
             @Override
@@ -117,14 +117,14 @@ public class CaptchaLoginActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void bindViews() {
-        usernameEdit = (NyCompatEditText) findView(R.id.edit_username);
-        smsCodeEdit = (NyCompatEditText) findView(R.id.identifiCode_et);
-        timeButton = (TimeButton) findView(R.id.timer);
-        captchaEdit = (NyCompatEditText) findView(R.id.edt_msg_captcha);
-        captchaImage = (ImageView) findView(R.id.img_photo_captcha);
-        lineOne = findView(R.id.view_one);
-        lineTwo = findView(R.id.view_two);
-        lineThree = findView(R.id.view_three);
+        usernameEdit = (NyCompatEditText) c(R.id.edit_username);
+        smsCodeEdit = (NyCompatEditText) c(R.id.identifiCode_et);
+        timeButton = (TimeButton) c(R.id.timer);
+        captchaEdit = (NyCompatEditText) c(R.id.edt_msg_captcha);
+        captchaImage = (ImageView) c(R.id.img_photo_captcha);
+        lineOne = c(R.id.view_one);
+        lineTwo = c(R.id.view_two);
+        lineThree = c(R.id.view_three);
         agreementText = (TextView) findViewById(R.id.pro_deal);
     }
 
@@ -145,7 +145,7 @@ public class CaptchaLoginActivity extends BaseActivity implements View.OnClickLi
         timeButton.setTextSuffix("秒").setFinishText("重新获取").setInterval(1000L * 60 * 2);
         loginPresenter = new LoginPresenter(this);
         captchaPresenter = new CaptchaPresenter(this);
-        registerPresenters(new FramePresenter[]{loginPresenter, captchaPresenter});
+        a(loginPresenter, captchaPresenter);
         phone = SpManager.a(AppConfig.config.spUser).b("username", "");
         // Prefill only a stored number that passes isMobileNumber. It is shown masked, and focus skips
         // to the image captcha.
@@ -192,10 +192,10 @@ public class CaptchaLoginActivity extends BaseActivity implements View.OnClickLi
             Bundle bundle = new Bundle();
             bundle.putString("username", phone);
             bundle.putString("updatePasswordType", "0");
-            startPage(SetPasswordActivity.class, bundle);
+            a(SetPasswordActivity.class, bundle);
         } else {
             //登录成功的跳转
-            startPage(MainActivity.class);
+            a(MainActivity.class);
             finish();
         }
     }

@@ -484,7 +484,7 @@ public class FeedBackActivity extends TakePhotoActivity implements View.OnClickL
      */
     public void loadBigPicture(final String path) {
         Observable.just(path)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(String path) throws Exception {
@@ -503,8 +503,8 @@ public class FeedBackActivity extends TakePhotoActivity implements View.OnClickL
                         return bitmap;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         big_Picture.setImageBitmap(bitmap);

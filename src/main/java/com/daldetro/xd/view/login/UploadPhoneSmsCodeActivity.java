@@ -111,7 +111,7 @@ public class UploadPhoneSmsCodeActivity extends BaseActivity implements View.OnC
                 if (StringUtil.isEmpty(code)) {
                     Toaster.a("验证码不能为空");
                 } else {
-                    uploadPhonePresenter.uploadPhone(DataContans.getUserId(),phone,code);
+                    uploadPhonePresenter.uploadPhone(phone,code,DataContans.getUserId());
                 }
                 break;
         }

@@ -141,8 +141,8 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ocrscan_id_card);
-        setTitleView(R.layout.layout_title);
-        ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "身份认证", "", new ViewUtils.OnTitleListener() {
+        d(R.layout.layout_title);
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "身份认证", "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 finish();
@@ -161,7 +161,7 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
         uploadPresenter = new RxUpLoadImagePresenter(this);
         updateVerifyPresenter = new UpdateOcrVerifyPresenter(this);
         realNameVerifyPresenter=new RealNameVerifyPresenter(this);
-        addPresenters(new FramePresenter[]{uploadPresenter, updateVerifyPresenter,realNameVerifyPresenter});
+        a(new FramePresenter[]{uploadPresenter, updateVerifyPresenter,realNameVerifyPresenter});
         // Read once per creation, so a change in verification state while this screen is open is
         // not picked up.
         submitOnly = DataContans.isRealNameVerified();
@@ -177,21 +177,23 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
         frontForegroundView.setOnClickListener(this);
         backForegroundView.setOnClickListener(this);
         commitButton.setOnClickListener(this);
+        nameText.setOnFocusChangeListener(this);
+        cardNumberText.setOnFocusChangeListener(this);
     }
 
     private void findViews() {
-        frontImageView = (ImageView) getView(R.id.iv_front);
-        backImageView = (ImageView) getView(R.id.iv_back);
-        frontForegroundView = (ImageView) getView(R.id.iv_frontForeground);
-        backForegroundView = (ImageView) getView(R.id.iv_backForeground);
-        nameText = (TextView) getView(R.id.tv_name);
-        nameLine = getView(R.id.view_one);
-        cardNumberLine = getView(R.id.view_two);
-        cardNumberText = (TextView) getView(R.id.tv_cardNumber);
-        commitButton = (Button) getView(R.id.btn_commit);
-        frontDesText=(TextView) getView(R.id.tv_frontDes);
-        backDesText=(TextView) getView(R.id.tv_backDes);
-        notifyText=(TextView) getView(R.id.tv_notify);
+        frontImageView = (ImageView) c(R.id.iv_front);
+        backImageView = (ImageView) c(R.id.iv_back);
+        frontForegroundView = (ImageView) c(R.id.iv_frontForeground);
+        backForegroundView = (ImageView) c(R.id.iv_backForeground);
+        nameText = (TextView) c(R.id.tv_name);
+        nameLine = c(R.id.view_one);
+        cardNumberLine = c(R.id.view_two);
+        cardNumberText = (TextView) c(R.id.tv_cardNumber);
+        commitButton = (Button) c(R.id.btn_commit);
+        frontDesText=(TextView) c(R.id.tv_frontDes);
+        backDesText=(TextView) c(R.id.tv_backDes);
+        notifyText=(TextView) c(R.id.tv_notify);
     }
 
     /**
@@ -281,12 +283,12 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
         boolean numberMatch = idNumber.equals(cardNumberText.getText().toString().replace("x", "X"));
         if (nameMatch && numberMatch) {
             loadingDialog.show();
-            Observable front = uploadPresenter.uploadImage(new File(frontImagePath)).b(Schedulers.b());
-            Observable back = uploadPresenter.uploadImage(new File(backImagePath)).b(Schedulers.b());
+            Observable front = uploadPresenter.uploadImage(new File(frontImagePath)).subscribeOn(Schedulers.io());
+            Observable back = uploadPresenter.uploadImage(new File(backImagePath)).subscribeOn(Schedulers.io());
 
             // Success only when both uploads return code 100000; the URLs are stored only then.
             // Otherwise the dialog closes and the first failing side's message is shown.
-            verifyDisposable = Observable.a(front, back, new BiFunction<UpLoadImageEntity, UpLoadImageEntity, Boolean>() {
+            verifyDisposable = Observable.zip(front, back, new BiFunction<UpLoadImageEntity, UpLoadImageEntity, Boolean>() {
                 @Override
                 public Boolean apply(UpLoadImageEntity frontEntity, UpLoadImageEntity backEntity) throws Exception {
                     if (frontEntity.getCode() == 100000 && backEntity.getCode() == 100000) {
@@ -304,7 +306,7 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
                     }
                     return null;
                 }
-            }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<Boolean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     if (aBoolean) {
@@ -364,13 +366,13 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
                 loadingDialog.show();
                 // The first liveness frame arrives as bytes and is written to a file named
                 // "livePic", so it can go through the same upload as the card images.
-                File file = FileUtils.bytesToFile(data.getByteArrayExtra("firstPic"), "livePic");
-                Observable livePic = uploadPresenter.uploadImage(file).b(Schedulers.b());
-                Observable front = uploadPresenter.uploadImage(new File(frontImagePath)).b(Schedulers.b());
-                Observable back = uploadPresenter.uploadImage(new File(backImagePath)).b(Schedulers.b());
+                File file = FileUtils.a(data.getByteArrayExtra("firstPic"), "livePic");
+                Observable livePic = uploadPresenter.uploadImage(file).subscribeOn(Schedulers.io());
+                Observable front = uploadPresenter.uploadImage(new File(frontImagePath)).subscribeOn(Schedulers.io());
+                Observable back = uploadPresenter.uploadImage(new File(backImagePath)).subscribeOn(Schedulers.io());
                 // All three uploads must return 100000 before realNameVerify runs. Otherwise
                 // checkUploadResult is tried on the live picture, then the front, then the back.
-                livenessDisposable = Observable.a(livePic, front, back, new Function3<UpLoadImageEntity, UpLoadImageEntity, UpLoadImageEntity, Boolean>() {
+                livenessDisposable = Observable.zip(livePic, front, back, new Function3<UpLoadImageEntity, UpLoadImageEntity, UpLoadImageEntity, Boolean>() {
                     @Override
                     public Boolean apply(UpLoadImageEntity livePicEntity, UpLoadImageEntity frontEntity, UpLoadImageEntity backEntity) throws Exception {
                         if (livePicEntity.getCode() == 100000 && frontEntity.getCode() == 100000 && backEntity.getCode() == 100000) {
@@ -385,9 +387,9 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
                         }else if (checkUploadResult(backEntity)) {
                             return false;
                         }
-                        return null;
+                        return false;
                     }
-                }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<Boolean>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -413,9 +415,9 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
      * going back from the failure screen does not return to this one.
      */
     private void showFailAndFinish(String renameResultMsg) {
-        Bundle bundle1 = getBundle();
+        Bundle bundle1 = e();
         bundle1.putString("renameResultMsg", renameResultMsg);
-        openActivity(RealNameFailActivity.class, bundle1);
+        a(RealNameFailActivity.class, bundle1);
         finish();
     }
 
@@ -577,10 +579,10 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
         final int[] count = {0};
         final int[] reject = {0};
         final HashSet<String> rejectSet = new HashSet<String>();
-        PermissionsUtils.requestPermissions(this,
+        PermissionsUtils.a(this,
                 new PermissionsUtils.Callback() {
                     @Override
-                    public void onResult(@NonNull String permission, boolean isAuthenticated, boolean isFirst) {
+                    public void a(@NonNull String permission, boolean isAuthenticated, boolean isFirst) {
                         count[0]++;
                         if (!isAuthenticated) {
                             reject[0]++;
@@ -686,13 +688,13 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // Each subscription field is set only once its flow has started, hence the null checks.
         if (verifyDisposable != null) {
-            verifyDisposable.a();
+            verifyDisposable.dispose();
         }
         if (finishDisposable != null) {
-            finishDisposable.a();
+            finishDisposable.dispose();
         }
         if (livenessDisposable != null) {
-            livenessDisposable.a();
+            livenessDisposable.dispose();
         }
     }
 
@@ -705,7 +707,7 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
             Toaster.show("信息已完善！");
             // In submit-only mode the screen closes 2000 ms (2 * 1000L) after the toast. The
             // result is kept in finishDisposable so onDestroy handles it if the screen goes first.
-            finishDisposable = Observable.a(2 * 1000L, TimeUnit.MILLISECONDS).a(new Consumer<Long>() {
+            finishDisposable = Observable.timer(2 * 1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     finish();
@@ -737,7 +739,7 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
         Bundle bundle = new Bundle();
         // The success screen receives the front image path under "img".
         bundle.putString("img", frontImagePath);
-        openActivity(RealNameSuccActivity.class, bundle);
+        a(RealNameSuccActivity.class, bundle);
         finish();
     }
 

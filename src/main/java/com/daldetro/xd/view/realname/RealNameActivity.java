@@ -25,10 +25,14 @@ import com.acmenxd.sptool.SpManager;
 import com.acmenxd.sptool.SpTool;
 import com.acmenxd.toaster.Toaster;
 import com.daldetro.xd.R;
+import com.daldetro.xd.base.AppConfig;
 import com.daldetro.xd.base.BaseActivity;
+import com.daldetro.xd.constants.DataContans;
+import com.daldetro.xd.model.response.UserEntity;
 import com.daldetro.xd.presenter.realname.IRealName;
 import com.daldetro.xd.presenter.realname.RealNamePersenter;
 import com.daldetro.xd.utils.StringUtil;
+import com.daldetro.xd.utils.TokenManager;
 import com.daldetro.xd.utils.ViewUtils;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.sensetime.liveness.motion.util.Settings;
@@ -121,6 +125,24 @@ public class RealNameActivity extends BaseActivity implements IRealName.IView {
     }
 
     @Override
+    public void onAuthSuccess(UserEntity userEntity) {
+        // Saved as OCRScanIdCardActivity.onRealNameSuccess does: the new tokens, then the user.
+        UserEntity.DataEntity data = new UserEntity.DataEntity();
+        data.exitPassword = SpManager.a(AppConfig.config.spUser).b("exitPassword", false);
+        data.refreshToken = userEntity.data.refreshToken;
+        data.refreshTokenExp = userEntity.data.refreshTokenExp;
+        data.token = userEntity.data.token;
+        data.tokenExp = userEntity.data.tokenExp;
+        TokenManager.getInstance().saveToken(data);
+        DataContans.saveUserEntity(userEntity);
+        new AlertDialog.Builder(getContext())
+                .setMessage("实名认证成功!")
+                .setCancelable(false)
+                .setPositiveButton("下一步", new RealNameActivity$5(this))
+                .create().show();
+    }
+
+    @Override
     public void onAuthError(int code, String msg) {
         showErrorDialog(code, msg);
     }
@@ -184,7 +206,7 @@ public class RealNameActivity extends BaseActivity implements IRealName.IView {
      * 开始检测
      */
     public void startLivenessCheck() {
-        SpTool p = SpManager.b("liveness");
+        SpTool p = SpManager.a("liveness");
         String[] permission = new String[]{Manifest.permission.CAMERA};
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -204,7 +226,7 @@ public class RealNameActivity extends BaseActivity implements IRealName.IView {
             } else {
                 checkCamera();
             }
-            p.b("isFirstLiving", false);
+            p.a("isFirstLiving", false);
         }
 
     }

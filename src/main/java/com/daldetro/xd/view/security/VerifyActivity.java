@@ -57,8 +57,8 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_verify);
-    setTitleLayout(R.layout.layout_title);
-    ViewUtils.setupTitleBar(getTitleView(), "验证码", new ViewUtils.OnTitleListener() {
+    d(R.layout.layout_title);
+    ViewUtils.setupTitleBar(g(), "验证码", new ViewUtils.OnTitleListener() {
       @Override public void onBackClick() {
         finish();
       }
@@ -71,8 +71,8 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
   private void initData() {
     verifyPresenter = new VerifyPresenter(this);
     submitPresenter = new SubmitSecurityPersenter(this);
-    addPresenters(submitPresenter);
-    addPresenters(verifyPresenter);
+    a(submitPresenter);
+    a(verifyPresenter);
     Bundle bundle = getIntent().getExtras();
     securityFund = (SecurityFund) bundle.getSerializable("data");
     phaseStatus = bundle.getString("phaseStatus");
@@ -130,11 +130,11 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
   }
 
   private void bindViews() {
-    smsCaptchaEdit = (NyCompatEditText) findView(R.id.edt_msg_captcha);
-    captchaImage = (ImageView) findView(R.id.img_photo_captcha);
-    identifyCodeEdit = (NyCompatEditText) findView(R.id.identifiCode_et);
-    countdownButton = (TimeButton) findView(R.id.timer);
-    commitButton = (Button) findView(R.id.btn_commit);
+    smsCaptchaEdit = (NyCompatEditText) c(R.id.edt_msg_captcha);
+    captchaImage = (ImageView) c(R.id.img_photo_captcha);
+    identifyCodeEdit = (NyCompatEditText) c(R.id.identifiCode_et);
+    countdownButton = (TimeButton) c(R.id.timer);
+    commitButton = (Button) c(R.id.btn_commit);
   }
 
   @Override public void onClick(View v) {
@@ -301,7 +301,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
   private void openGrantSucceed() {
     Bundle bundle = new Bundle();
     bundle.putString("category", category);
-    startActivity(GrantSucceedActivity.class, bundle);
+    a(GrantSucceedActivity.class, bundle);
     finish();
   }
 

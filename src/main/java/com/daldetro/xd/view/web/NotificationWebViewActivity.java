@@ -27,15 +27,15 @@ public class NotificationWebViewActivity extends BaseWebViewActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_web_view);
-        setTitleView(R.layout.layout_title);
+        d(R.layout.layout_title);
         initTitleBar();
-        webView = (WebView) getView(R.id.webView);
+        webView = (WebView) c(R.id.webView);
         initWebView();
         loadMessageContent();
     }
 
     private void initTitleBar(){
-        ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, "消息中心", "", new ViewUtils.OnTitleListener() {
+        ViewUtils.setupTitleBar(g(), R.drawable.left, "消息中心", "", new ViewUtils.OnTitleListener() {
             @Override
             public void onBackClick() {
                 finish();
@@ -46,8 +46,8 @@ public class NotificationWebViewActivity extends BaseWebViewActivity implements 
 
     private void loadMessageContent(){
         messagePresenter = new ReadMessagePresenter(this);
-        addPresenters(new FramePresenter[]{messagePresenter});
-        GetLoopMessageDataBean messageBean = (GetLoopMessageDataBean) getBundle().getSerializable(getString(R.string.dataBean));
+        a(new FramePresenter[]{messagePresenter});
+        GetLoopMessageDataBean messageBean = (GetLoopMessageDataBean) e().getSerializable(getString(R.string.dataBean));
         messageState = messageBean.getState();
         messageId = messageBean.getId();
         webView.loadDataWithBaseURL(null, messageBean.getContent(), "text/html;charset=utf-8", "utf-8", null);
@@ -58,12 +58,12 @@ public class NotificationWebViewActivity extends BaseWebViewActivity implements 
         if (messageState == 0){
             messagePresenter.readMessage(true, DataContans.getUserId(), messageId);
         }else{
-            hideLoadingDialog();
+            i();
         }
     }
 
     @Override
     public void showReadMessage(HttpEntity t) {
-        hideLoadingDialog();
+        i();
     }
 }

@@ -26,8 +26,8 @@ public class WebActivity extends BaseWebViewActivity implements DownloadListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        topBar = (TopBar) getView(R.id.webview_topbar);
-        webView2 = (ProgressWebView) getView(R.id.webview);
+        topBar = (TopBar) c(R.id.webview_topbar);
+        webView2 = (ProgressWebView) c(R.id.webview);
         webView = webView2;
         topBar.setonTopbarLeftLayoutListener(this);
         readArguments();
@@ -41,7 +41,7 @@ public class WebActivity extends BaseWebViewActivity implements DownloadListener
      * 获取bundle传递的值
      */
     private void readArguments() {
-        Bundle args = getBundle();
+        Bundle args = e();
         final Bundle bundle = getIntent().getBundleExtra("bundle");
         if (bundle != null) {
             args = bundle;

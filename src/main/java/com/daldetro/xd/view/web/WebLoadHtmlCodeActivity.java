@@ -68,11 +68,11 @@ public class WebLoadHtmlCodeActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        ((TextView) getView(R.id.layout_title_tvTitle)).setText("疑难解答");
-        backButton = (ImageView) getView(R.id.layout_title_ivBack);
-        textView = (TextView) getView(R.id.tv);
-        webView = (WebView) getView(R.id.webview);
-        bigImageView = (TouchImageView) getView(R.id.iv_big);
+        ((TextView) c(R.id.layout_title_tvTitle)).setText("疑难解答");
+        backButton = (ImageView) c(R.id.layout_title_ivBack);
+        textView = (TextView) c(R.id.tv);
+        webView = (WebView) c(R.id.webview);
+        bigImageView = (TouchImageView) c(R.id.iv_big);
 
         loadingDialog = new Dialog(this, R.style.dialog);
         loadingDialog.setContentView(R.layout.dialog);

@@ -58,11 +58,11 @@ public class WebViewActivity extends BaseWebViewActivity {
     }
 
     private void loadPageContent() {
-        Bundle bundle = getBundle();
+        Bundle bundle = e();
         String title = bundle.getString("web_title");
         if (!StringUtil.isEmpty(title)) {
-            setTitleView(R.layout.layout_title);
-            ViewUtils.setupTitleBar(getTitleView(), R.drawable.left, title, "", new ViewUtils.OnTitleListener
+            d(R.layout.layout_title);
+            ViewUtils.setupTitleBar(g(), R.drawable.left, title, "", new ViewUtils.OnTitleListener
                     () {
                 @Override
                 public void onBackClick() {
@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseWebViewActivity {
             });
         }
         String url = bundle.getString("web_url");
-        webView = (WebView) getView(R.id.webview);
+        webView = (WebView) c(R.id.webview);
         webView.loadUrl(url);
     }
 }

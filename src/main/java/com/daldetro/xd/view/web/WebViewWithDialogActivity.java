@@ -13,14 +13,14 @@ public class WebViewWithDialogActivity extends BaseWebViewActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view_with_dialog);
 
-        webView = (WebView) getView(R.id.webView);
+        webView = (WebView) c(R.id.webView);
         initWebView();
 
         loadUrlFromBundle();
     }
 
     private void loadUrlFromBundle(){
-        String webUrl = getBundle().getString(getString(R.string.webViewUrl),"");
+        String webUrl = e().getString(getString(R.string.webViewUrl),"");
         webView.loadUrl(webUrl);
     }
 }

@@ -281,7 +281,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
                         return;
                     }
                     inputValid = false;//非有效输入
-                    businessPresenter.querySmUsers(ViewUtils.getTrimmedText(refereeNumberEdit), "AX02");
+                    businessPresenter.getSmUsers(ViewUtils.getTrimmedText(refereeNumberEdit), "AX02");
                 }
                 break;
             case R.id.et_lendMoneyAmount:
@@ -579,14 +579,14 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
         applicationInfo.setAccepApplyRemark(applyRemark);
         applicationInfo.setAccepCusBasicInfo(cusBasicInfo);
         applicationInfo.setApplyInfo(applyInfo);
-        if (LoanDetailActivity.applyId != null) {//申请信息id
-            applyInfo.setId(LoanDetailActivity.applyId);
-            cusBasicInfo.setApplyId(LoanDetailActivity.applyId);
-            applyLoan.setApplyId(LoanDetailActivity.applyId);
-            applyRemark.setApplyId(LoanDetailActivity.applyId);
+        if (LoanDetailActivity.loanId != null) {//申请信息id
+            applyInfo.setId(LoanDetailActivity.loanId);
+            cusBasicInfo.setApplyId(LoanDetailActivity.loanId);
+            applyLoan.setApplyId(LoanDetailActivity.loanId);
+            applyRemark.setApplyId(LoanDetailActivity.loanId);
         }
-        if (LoanDetailActivity.applyCusId != null) {//客户基本信息id
-            cusBasicInfo.setId(LoanDetailActivity.applyCusId);
+        if (LoanDetailActivity.productId != null) {//客户基本信息id
+            cusBasicInfo.setId(LoanDetailActivity.productId);
         }
         if (loanId != null) {
             applyLoan.setId(loanId);
@@ -654,11 +654,11 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
             if (accepApplyInfo != null) {
                 String id = accepApplyInfo.getId();
                 if (!TextUtils.isEmpty(id)) {
-                    LoanDetailActivity.applyId = id;
+                    LoanDetailActivity.loanId = id;
                 }
                 proName = accepApplyInfo.getProName();
                 proId = accepApplyInfo.getProId();
-                LoanDetailActivity.proId = proId;
+                LoanDetailActivity.applyNo = proId;
                 proCode = accepApplyInfo.getProCode();
                 if (!TextUtils.isEmpty(proCode)) {
                     for (int i = 0; i < productList.size(); i++) {
@@ -681,7 +681,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
                     agreeFlagImage.setImageBitmap(null);
                     agreeFlagImage.setBackground(getResources().getDrawable(R.drawable.agree_ic));
                     completionFlags[0] = true;
-                    businessPresenter.getApplyArchiveList(LoanDetailActivity.applyId, LoanDetailActivity.proId);
+                    businessPresenter.getApplyArchiveList(LoanDetailActivity.loanId, LoanDetailActivity.applyNo);
                 }
                 String intrMob = accepApplyInfo.getIntrMob();
                 if (!TextUtils.isEmpty(intrMob)) {
@@ -824,7 +824,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
             if (accepCusBasicInfo != null) {
                 String id = accepCusBasicInfo.getId();
                 if (!TextUtils.isEmpty(id)) {
-                    LoanDetailActivity.applyCusId = id;
+                    LoanDetailActivity.productId = id;
                 }
                 String creditAccount = accepCusBasicInfo.getNetCreditUsername();
                 if (!TextUtils.isEmpty(creditAccount)) {
@@ -888,7 +888,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showApplyLoanInfoFailed(QueryLoanDetailInfo loanApply) {
+    public void showSelectedLoanInfo(QueryLoanDetailInfo loanApply) {
         loadingDialog.dismiss();
     }
 
@@ -931,7 +931,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void showProduct(Products products) {
-        businessPresenter.getAccepInfo(DataContans.getIdNumber(), LoanDetailActivity.applyId, false);
+        businessPresenter.getAccepInfo(DataContans.getIdNumber(), LoanDetailActivity.loanId, false);
         productsReady = true;
         goodsLoaded = true;
         productList = products.getData();
@@ -954,13 +954,13 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
     public void showApplyDetail(LoaddetailRespone loaddetailRespone) {
         LoaddetailRespone.DataBean data = loaddetailRespone.getData();
         if (data != null) {
-            if (StringUtil.isEmpty(LoanDetailActivity.applyCusId)) {
-                LoanDetailActivity.applyCusId = data.getApplyCusId();
+            if (StringUtil.isEmpty(LoanDetailActivity.productId)) {
+                LoanDetailActivity.productId = data.getApplyCusId();
             }
-            if (StringUtil.isEmpty(LoanDetailActivity.applyId)) {
-                LoanDetailActivity.applyId = data.getApplyId();
+            if (StringUtil.isEmpty(LoanDetailActivity.loanId)) {
+                LoanDetailActivity.loanId = data.getApplyId();
             }
-            LoanDetailActivity.proId = proId;
+            LoanDetailActivity.applyNo = proId;
             loanId = data.getApplyLoanId();
             remarkId = data.getApplyRemarkId();
         }

@@ -69,7 +69,7 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
     @SuppressLint("MissingSuperCall")
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
+    public View a(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_company_info, null);
     }
 
@@ -316,12 +316,12 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
             companyInfo.setId(recordId);
         }
 
-        if (null != LoanDetailActivity.applyMainId) {
+        if (null != LoanDetailActivity.loanId) {
             //业务申请Id
-            companyInfo.setApplyId(LoanDetailActivity.applyMainId);
+            companyInfo.setApplyId(LoanDetailActivity.loanId);
         }
 
-        companyInfo.setProductOptional(LoanDetailActivity.optional);
+        companyInfo.setProductOptional(LoanDetailActivity.loanType);
 
         companyInfo.setWorkName(ViewUtils.getTrimmedText(companyNameEditText));
         // Sent as a plain number, e.g. "5,000.00" becomes "5000.00".
@@ -353,7 +353,7 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
                     if (!TextUtils.isEmpty(applyId)) {
                         // applyMainId is a static field on LoanDetailActivity shared with other
                         // screens. Only a non-empty value overwrites it.
-                        LoanDetailActivity.applyMainId = applyId;
+                        LoanDetailActivity.loanId = applyId;
                     }
 
 
@@ -412,12 +412,12 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
             recordId = resultBean.getId();
 
             // These static ids are filled from the response only when they are still empty.
-            if (StringUtil.isEmpty(LoanDetailActivity.applyCusId)) {
-                LoanDetailActivity.applyCusId = resultBean.getApplyCusId();
+            if (StringUtil.isEmpty(LoanDetailActivity.productId)) {
+                LoanDetailActivity.productId = resultBean.getApplyCusId();
             }
 
-            if (StringUtil.isEmpty(LoanDetailActivity.applyMainId)) {
-                LoanDetailActivity.applyMainId = resultBean.getApplyId();
+            if (StringUtil.isEmpty(LoanDetailActivity.loanId)) {
+                LoanDetailActivity.loanId = resultBean.getApplyId();
             }
         }
 
@@ -435,6 +435,6 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
         companyNumberEditText.setText("");
         salaryEditText.setText("");
 
-        presenter.getAccepInfo(DataContans.getUserId(), LoanDetailActivity.applyMainId, true);
+        presenter.getAccepInfo(DataContans.getUserId(), LoanDetailActivity.loanId, true);
     }
 }

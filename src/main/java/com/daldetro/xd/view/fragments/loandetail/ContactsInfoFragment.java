@@ -70,7 +70,7 @@ public class ContactsInfoFragment extends BaseFragment implements View.OnClickLi
     @SuppressLint("MissingSuperCall")
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
+    public View a(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
         this.inflater = inflater;
         intent = new Intent(b, AddContactsActivity.class);
         extras = new Bundle();
@@ -104,7 +104,7 @@ public class ContactsInfoFragment extends BaseFragment implements View.OnClickLi
         presenter = new BusinessPresenter(this);
         a(new FramePresenter[]{presenter});
         // Existing contacts are requested as soon as the view exists.
-        presenter.getAccepInfo(DataContans.getUserId(), LoanDetailActivity.applyMainId, true);
+        presenter.getAccepInfo(DataContans.getUserId(), LoanDetailActivity.loanId, true);
     }
 
     /**
@@ -148,8 +148,8 @@ public class ContactsInfoFragment extends BaseFragment implements View.OnClickLi
                 extras.putInt("index", position);
 
 
-                extras.putString("type", LoanDetailActivity.optional);
-                extras.putString("applyId", LoanDetailActivity.applyMainId);
+                extras.putString("type", LoanDetailActivity.loanType);
+                extras.putString("applyId", LoanDetailActivity.loanId);
 
                 intent.putExtras(extras);
                 // Request code 1 means edit or delete and 0 means add. onActivityResult branches
@@ -167,8 +167,8 @@ public class ContactsInfoFragment extends BaseFragment implements View.OnClickLi
                 extras.putBoolean("clickAdd", true);
                 extras.putSerializable("preData", loanDataBean);
 
-                extras.putString("type", LoanDetailActivity.optional);
-                extras.putString("applyId", LoanDetailActivity.applyMainId);
+                extras.putString("type", LoanDetailActivity.loanType);
+                extras.putString("applyId", LoanDetailActivity.loanId);
 
                 intent.putExtras(extras);
                 startActivityForResult(intent, 0);

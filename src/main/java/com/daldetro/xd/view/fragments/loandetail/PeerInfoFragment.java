@@ -82,7 +82,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
 
     @SuppressLint("MissingSuperCall")
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
+    public View a(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_peer_info, null);
     }
 
@@ -108,8 +108,8 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
         effectDateView.setOnClickListener(this);
         saveView.setOnClickListener(this);
         businessPresenter = new BusinessPresenter(this);
-        addPresenters(businessPresenter);
-        loadingDialog = new Dialog(context);
+        a(businessPresenter);
+        loadingDialog = new Dialog(b);
         loadingDialog.setContentView(R.layout.dialog);
         Window window = loadingDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -235,7 +235,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
             focusedView.clearFocus();
         }
         v.requestFocus();
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) b.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The shared focus flag is checked only after the previous field has been blurred, so that
         // field's validation has already run and any rejection shows up here as inputValid being
         // false.
@@ -261,7 +261,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
             case R.id.save:
                 // Required fields are checked in on-screen order, and only the first missing one
                 // is reported.
-                if (TextUtils.isEmpty(ViewUtils.getText(peerNameView))) {
+                if (TextUtils.isEmpty(ViewUtils.getTrimmedText(peerNameView))) {
                     Toaster.a("请选择机构名称");
                     return;
                 }
@@ -273,7 +273,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
                     Toaster.a("请输入贷款额度");
                     return;
                 }
-                if (TextUtils.isEmpty(ViewUtils.getText(effectDateView))) {
+                if (TextUtils.isEmpty(ViewUtils.getTrimmedText(effectDateView))) {
                     Toaster.a("请选择生效日期");
                     return;
                 }
@@ -302,7 +302,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
                 // selectedOrgIndex defaults to 0. The non-empty name check above means it was set
                 // either by the picker or by matching a loaded bank code.
                 peerInfo.setInterBank(peerOrgs.get(selectedOrgIndex).getBankCode().trim());
-                peerInfo.setLoanPro(ViewUtils.getText(loanGoodsEdit));
+                peerInfo.setLoanPro(ViewUtils.getTrimmedText(loanGoodsEdit));
                 peerInfo.setLoanTotalAmt(StringUtil.removeSeparators(loanCountEdit.getText().toString()));
                 peerInfo.setLoanEffectDate(effectDateView.getText().toString());
                 peerInfo.setLoanPeriod(loanLengthEdit.getText().toString().replaceAll(" ", ""));
@@ -403,7 +403,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
         // The picker is created once and reused, and the organisation names are supplied later in
         // showPeerOrgs.
         if (orgPicker == null) {
-            orgPicker = new WheelPopWindow(context, 1);
+            orgPicker = new WheelPopWindow(b, 1);
             orgPicker.setOnSelectedResultListener(new WheelPopWindow.OnSelectedResultInterface() {
                 @Override
                 public void onOrgSelected(int index) {
@@ -420,7 +420,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
     private void initDatePicker() {
         // The date picker is created lazily on the first click and reused afterwards.
         if (datePicker == null) {
-            datePicker = new TimePickerView(context, TimePickerView.Type.YEAR_MONTH_DAY);
+            datePicker = new TimePickerView(b, TimePickerView.Type.YEAR_MONTH_DAY);
             Calendar calendar = Calendar.getInstance();
             // Selectable years run from 100 years before the current year up to the current year.
             datePicker.a(calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.YEAR));

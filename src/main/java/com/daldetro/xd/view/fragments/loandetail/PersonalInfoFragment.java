@@ -81,7 +81,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     @SuppressLint("MissingSuperCall")
-    public View createView(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
+    public View a(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_personal_info, null);
     }
 
@@ -92,7 +92,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         initViews(view);
         initListeners();
         presenter = new BusinessPresenter(this);
-        presenter(new FramePresenter[]{presenter});
+        a(new FramePresenter[]{presenter});
     }
 
     private void initListeners() {
@@ -164,7 +164,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         // flag already reflects the keep count check.
         if (focusedView != null) focusedView.clearFocus();
         view.requestFocus();
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) b.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         // The 2-second click limit is applied to the save view on every click, not only on save.
         ClickLimitUtils.setViewClickLimit(saveView, 2000L);
@@ -174,10 +174,10 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
             inputValid = true;
             return;
         }
-        Intent intent = new Intent(context, AddAdressActivity.class);
+        Intent intent = new Intent(b, AddAdressActivity.class);
         Bundle bundle = new Bundle();
         // Wheel type numbers 1 to 6 passed to setupWheelPopWindow are read back through getType in
-        // onWheelSelected, and each must match its case there.
+        // onSelectedResult, and each must match its case there.
         switch (view.getId()) {
             default:
                 break;
@@ -456,10 +456,10 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
     private void initWheelPicker() {
         if (wheelPopWindow == null) {
-            wheelPopWindow = new WheelPopWindow(context, 1);
+            wheelPopWindow = new WheelPopWindow(b, 1);
             wheelPopWindow.setOnSelectedResultInterface(new WheelPopWindow.OnSelectedResultInterface() {
                 @Override
-                public void onWheelSelected(int selectedIndex) {
+                public void onSelectedResult(int selectedIndex) {
                     // The builder is shared across selections, so it is emptied first.
                     // appendCode returns the builder whose text becomes the tag code.
                     selectionBuilder.delete(0, selectionBuilder.length());
@@ -533,17 +533,17 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
     private void initTimePicker() {
         if (timePicker == null) {
-            timePicker = new TimePickerView(context, TimePickerView.Type.YEAR_MONTH_DAY);
+            timePicker = new TimePickerView(b, TimePickerView.Type.YEAR_MONTH_DAY);
             Calendar currentCalendar = Calendar.getInstance();
             // Offers a 100-year span ending with the current year. That year still contains future
             // days, so onTimeSelect rejects any date after now.
-            timePicker.setRange(currentCalendar.get(Calendar.YEAR) - 100, currentCalendar.get(Calendar.YEAR));
-            timePicker.setTime(new Date());
+            timePicker.a(currentCalendar.get(Calendar.YEAR) - 100, currentCalendar.get(Calendar.YEAR));
+            timePicker.a(new Date());
             timePicker.a(false);
             timePicker.b(true);
             timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void onTimeSelect(Date date) {
+                public void a(Date date) {
                     if (date.getTime() > System.currentTimeMillis()) {
                         Toaster.a("选择日期大于当天，请重新选择！");
                         // A rejected date leaves the field empty, which stops the save check.

@@ -64,7 +64,7 @@ public class ProprietorInfoFragment extends BaseFragment
 
     @SuppressLint("MissingSuperCall")
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
+    public View a(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
         // With a null root, the layout's own root layout params are not applied at inflate time.
         return inflater.inflate(R.layout.fragment_proprietor_info, null);
     }

@@ -56,7 +56,7 @@ public class UpLoadDataFragment extends BaseFragment implements View.OnClickList
 
     @Override
     @SuppressLint("MissingSuperCall")
-    public View onCreateView(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
+    public View a(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_up_load_data, null);
     }

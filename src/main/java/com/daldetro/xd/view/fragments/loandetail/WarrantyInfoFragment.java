@@ -56,7 +56,7 @@ public class WarrantyInfoFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     @SuppressLint("MissingSuperCall")
-    public View onCreateView(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
+    public View a(@NonNull LayoutInflater inflater, @NonNull Bundle savedInstanceState) {
         this.inflater = inflater;
         // The intent and bundle are built once and reused for every click, so keys put on one
         // click stay on later ones. The add path overwrites clickAdd, type and applyId but not
