@@ -105,7 +105,7 @@ public class LoanApi {
             if (app == null) return err(100010, "暂无申请信息");
             if (!app.has("accepApplyLoan")) return err(101601, "请先完善申请信息");
             app.addProperty("submitted", true);
-            app.addProperty("userCode", r.p("userCode"));
+            app.addProperty("userCode", r.p("userCode", "certCode"));
             ProgressApi.submit(s, r.acc, app);
             return ok();
         });
@@ -113,7 +113,7 @@ public class LoanApi {
         s.on("accep/checkApplyInfo", true, r -> {
             JsonObject app = apply(s, r.acc, r.p("applyCode", "applyId", "id"), false);
             if (app == null) return err(100010, "暂无申请信息");
-            return app.has("submitted") ? err(101602, "申请已提交，无法修改") : ok(obj("applyId", str(app, "appId")));
+            return app.has("submitted") ? err(102001, "业务受理中") : ok(obj("applyId", str(app, "appId")));
         });
 
         s.on("product/getProducts", false, r -> ok(s.cat("products")));

@@ -94,14 +94,6 @@ public class AccountsTest extends AppTest {
         return s;
     }
 
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
-        }
-    }
-
     @Test
     public void passwordLoginSavesTokenAndOpensMain() throws Exception {
         server.newAccount("13900030001").password = MD5.a("abc123");

@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.acmenxd.retrofit.HttpManager;
@@ -72,11 +73,18 @@ public abstract class AppTest {
         return controller.setup().get();
     }
 
-    /** Waits for the next activity that {@code from} starts and returns its intent. */
+    /** Waits for the next screen that {@code from} (or the application) starts and returns its intent. */
     protected static Intent next(final Activity from) throws Exception {
         final Intent[] found = new Intent[1];
-        waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> screen(found, shadowOf(from).getNextStartedActivity())
+                || screen(found, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         return found[0];
+    }
+
+    /** A permission request is started as an activity too, with no component: it is passed over. */
+    private static boolean screen(Intent[] found, Intent intent) {
+        found[0] = intent != null && intent.getComponent() != null ? intent : null;
+        return found[0] != null;
     }
 
     protected static void type(Activity activity, int id, String text) {

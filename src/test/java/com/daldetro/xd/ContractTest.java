@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.acmenxd.recyclerview.SSwipeRefreshLayout;
 import com.daldetro.xd.constants.UrlConstans;
+import com.daldetro.xd.view.MainActivity;
 import com.daldetro.xd.view.business.BankCardVertifyResultActivity;
 import com.daldetro.xd.view.business.WebLoadPDFActivity;
 import com.daldetro.xd.view.contract.ContractDetailActivity;
@@ -117,7 +118,10 @@ public class ContractTest extends AppTest {
     public void waitingContracts() throws Exception {
         String token = customer("13900120001");
         contracts(token, "13900120001", 0, 20000, 35000);
-        WaitContListActivity a = start(WaitContListActivity.class, intent(WaitContListActivity.class, null));
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.act_tabWork);
+        click(main, R.id.work_wait_cont_list);
+        WaitContListActivity a = start(WaitContListActivity.class, next(main));
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         rows(rv, 2);
         assertEquals("20,000.00 12", text(rv.getChildAt(0), R.id.waitcont_money) + " " + text(rv.getChildAt(0), R.id.waitcont_time));
@@ -195,7 +199,10 @@ public class ContractTest extends AppTest {
     public void signedContracts() throws Exception {
         String token = customer("13900120004");
         contracts(token, "13900120004", 2, 12000, 24000, 36000);
-        QueryContractActivity a = start(QueryContractActivity.class, intent(QueryContractActivity.class, null));
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.act_tabWork);
+        click(main, R.id.work_query_contract);
+        QueryContractActivity a = start(QueryContractActivity.class, next(main));
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         rows(rv, 2);
         assertEquals("信用贷 12,000.00", text(rv.getChildAt(0), R.id.loan_type) + " " + text(rv.getChildAt(0), R.id.loan_money));
@@ -247,10 +254,12 @@ public class ContractTest extends AppTest {
         return type.cast(f.get(a.findViewById(R.id.swipe_refresh_layout)));
     }
 
-    /** Without signed contracts the list shows its empty layout; a missing contract shows the server's message. */
+    /** Without contracts both lists show their empty layout; a missing contract shows the server's message and no sheet. */
     @Test
     public void noContracts() throws Exception {
         customer("13900120006");
+        WaitContListActivity w = start(WaitContListActivity.class, intent(WaitContListActivity.class, null));
+        waitFor(() -> w.findViewById(R.id.null_work).getVisibility() == View.VISIBLE);
         QueryContractActivity a = start(QueryContractActivity.class, intent(QueryContractActivity.class, null));
         waitFor(() -> a.findViewById(R.id.null_work).getVisibility() == View.VISIBLE);
         Bundle b = new Bundle();
@@ -258,7 +267,8 @@ public class ContractTest extends AppTest {
         ContractDetailActivity d = start(ContractDetailActivity.class, intent(ContractDetailActivity.class, b));
         toast("合同不存在");
         assertTrue(clickText(d.getWindow().getDecorView(), "查看合同"));
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertTrue(last == null || !last.isShowing());
     }
 
     /** Job 4: a changed card signs the repayment account by SMS and becomes the card of the repaying contract. */

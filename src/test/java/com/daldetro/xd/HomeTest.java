@@ -169,6 +169,7 @@ public class HomeTest extends AppTest {
         acc.profile.addProperty("isBankCardVerify", "0");
         acc.profile.addProperty("bankCardNo", "6222020200112233445");
         loginAs(mobile);
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
         SpManager.a(AppConfig.config.spUser).a("bankcard_number", "6222020200112233445");
         SpManager.a(AppConfig.config.spUrl).a("aboutUsUrl", server.base() + "page/about.html");
         MainActivity main = start(MainActivity.class, null);
@@ -261,9 +262,11 @@ public class HomeTest extends AppTest {
     public void newerVersionOffersDownloadThenInstallsCheckedPackage() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
+        loginAs("13940000006");
         byte[] apk = "PK-new-version".getBytes();
         HomeApi.release(server, "1.1.0", "1.0.0", apk);
-        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
         try {
             MainActivity main = start(MainActivity.class, null);
             Dialog d = dialogWith("暂不更新");
@@ -292,6 +295,8 @@ public class HomeTest extends AppTest {
     public void forcedUpdateHasNoWayOutAndSameVersionNoDialog() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
+        loginAs("13940000007");
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
         try {
             HomeApi.release(server, "1.0.0", "1.0.0", new byte[0]);
             start(MainActivity.class, null);
@@ -312,13 +317,11 @@ public class HomeTest extends AppTest {
 
     @Test
     public void serverRefusalsShowTheirMessages() throws Exception {
-        // without a session the message list is refused and its page stays empty
+        // without a session the message centre is refused: the app asks to log in again, the list stays empty
         com.daldetro.xd.utils.TokenManager.getInstance().clearToken();
         MsgListActivity list = start(MsgListActivity.class, null);
+        dialogWith("登录失效，请重新登录。");
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(rv.getAdapter() == null || rv.getAdapter().getItemCount() == 0);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 }

@@ -49,14 +49,15 @@ public class RealNameTest extends AppTest {
         shadowOf(from).receiveResult(req, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
     }
 
-    /** Scans both sides of the card (the name corrected to {@code name}) and confirms the notice dialog. */
-    private static void scanAndCommit(Activity a, String name) throws Exception {
+    /** Scans both sides of the card (name and number corrected) and confirms the notice dialog. */
+    private static void scanAndCommit(Activity a, String name, String number) throws Exception {
         click(a, R.id.iv_front);
         sdk(a);
         assertEquals("110101199003070011", text(a, R.id.tv_cardNumber));
         click(a, R.id.iv_back);
         sdk(a);
         type(a, R.id.tv_name, name);
+        type(a, R.id.tv_cardNumber, number);
         click(a, R.id.btn_commit);
     }
 
@@ -81,7 +82,7 @@ public class RealNameTest extends AppTest {
     public void ocrWithLiveness() throws Exception {
         loginAs("13900771002");
         Activity a = start(OCRScanIdCardActivity.class, null);
-        scanAndCommit(a, "张三丰");
+        scanAndCommit(a, "张三丰", "11010119900307002x");
         Dialog notice = ShadowDialog.getLatestDialog();
         clickText(notice.getWindow().getDecorView(), "我知道了");
         sdk(a);
@@ -89,7 +90,7 @@ public class RealNameTest extends AppTest {
         assertEquals(RealNameSuccActivity.class.getName(), succ.getComponent().getClassName());
         assertEquals("张三丰", server.account("13900771002").s("custName"));
         assertEquals("0", server.account("13900771002").s("isOcrVerify"));
-        assertEquals("张三丰", DataContans.getRealName());
+        assertEquals("11010119900307002X", DataContans.getIdNumber());
     }
 
     @Test
@@ -99,7 +100,7 @@ public class RealNameTest extends AppTest {
         server.account("13900771003").profile.addProperty("certCode", "110101199003070011");
         loginAs("13900771004");
         Activity a = start(OCRScanIdCardActivity.class, null);
-        scanAndCommit(a, "张三");
+        scanAndCommit(a, "张三", "110101199003070011");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
         sdk(a);
         Intent fail = next(a);
@@ -115,7 +116,7 @@ public class RealNameTest extends AppTest {
         loginAs("13900771004");
         a = start(OCRScanIdCardActivity.class, null);
         assertEquals("提交", text(a, R.id.btn_commit));
-        scanAndCommit(a, "张三");
+        scanAndCommit(a, "张三", "110101199003070011");
         toast("身份证信息与实名认证信息不一致，请重试!");
         type(a, R.id.tv_cardNumber, "110101199003070012");
         click(a, R.id.btn_commit);

@@ -130,8 +130,13 @@ public class SecurityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         type(v, R.id.edt_msg_captcha, task(mobile, taskId).get("code").getAsString());
         click(v, R.id.btn_commit);
-        assertEquals(GrantSucceedActivity.class.getName(), next(v).getComponent().getClassName());
+        Intent granted = next(v);
+        assertEquals(GrantSucceedActivity.class.getName(), granted.getComponent().getClassName());
+        assertEquals("01", granted.getStringExtra("category"));
         assertTrue(server.account(mobile).map("auths").has("fund-01"));
+        GrantSucceedActivity g = start(GrantSucceedActivity.class, granted);
+        assertEquals("授权", ((TextView) g.findViewById(R.id.layout_title_tvTitle)).getText().toString());
+        assertTrue(v.isFinishing());
     }
 
     // Job 2: provident fund with an SMS code (the form's second login type); a fund without captcha grants at once.

@@ -43,6 +43,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 
 public class WebTest extends AppTest {
 
@@ -81,8 +82,10 @@ public class WebTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         waitFor(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (clickText(list.getChildAt(i), text)) {
-                    return true;
+                ArrayList<View> hits = new ArrayList<>();
+                list.getChildAt(i).findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!hits.isEmpty()) {
+                    return list.getChildAt(i).performClick();
                 }
             }
             return false;
@@ -121,7 +124,8 @@ public class WebTest extends AppTest {
         NotificationWebViewActivity a = start(NotificationWebViewActivity.class, next(list));
         assertEquals("消息中心", title(a).getText().toString());
         assertTrue(web(a, R.id.webView).getLastLoadDataWithBaseURL().data.contains("请谨防诈骗"));
-        web(a, R.id.webView).performSuccessfulPageLoadClientCallbacks();
+        WebView view = a.findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().onPageFinished(view, "about:blank");
         waitFor(() -> server.account("13955000002").map("readMessages").has("2"));
     }
 
@@ -158,18 +162,19 @@ public class WebTest extends AppTest {
         assertEquals(viewer, w.getLastLoadedUrl());
         assertTrue(get(viewer).contains("function getpdf"));
         assertTrue(get(pdf).startsWith("%PDF"));
-        w.performSuccessfulPageLoadClientCallbacks();
+        WebView view = a.findViewById(R.id.webview);
+        w.getWebViewClient().onPageStarted(view, viewer, null);
+        w.getWebViewClient().onPageFinished(view, viewer);
         assertEquals("javascript: getpdf('" + pdf + "')", w.getLastLoadedUrl());
 
         Object bridge = w.getJavascriptInterface("android");
         java.lang.reflect.Method done = bridge.getClass().getDeclaredMethod("dismissProgress", int.class);
         done.setAccessible(true);
-        View page = a.findViewById(R.id.webview);
         done.invoke(bridge, 1);
-        touch(page);
+        touch(view);
         assertEquals(View.GONE, a.findViewById(R.id.next).getVisibility());
         done.invoke(bridge, 3);
-        touch(page);
+        touch(view);
         assertEquals(View.VISIBLE, a.findViewById(R.id.next).getVisibility());
         click(a, R.id.next);
         assertEquals("javascript: onNextPage()", w.getLastLoadedUrl());

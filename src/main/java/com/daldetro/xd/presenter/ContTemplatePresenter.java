@@ -14,7 +14,7 @@ public class ContTemplatePresenter extends BasePresenter<IContTemplate.IView> im
     }
 
     /**
-     * Loads the contract templates for a product type and sign mode.
+     * Loads the contract templates for a product code and application sub-number.
      */
     @Override
     public void loadTemplates(String proType, String signmode) {

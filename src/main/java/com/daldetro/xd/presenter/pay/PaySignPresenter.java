@@ -9,7 +9,7 @@ public class PaySignPresenter extends BasePresenter<IPaySign.IView> implements I
 	}
 
 	/**
-	 * Arguments are sent in this order to the paySign request. Only code 100000 reaches
+	 * Arguments are sent in this order to the confirmPaySign request (code, orderNo, mobile, signFlag). Only code 100000 reaches
 	 * showPaySign.
 	 */
 	public void requestPaySign(String requestSerialNo, String applyNo, String customerOrderNo, String customerTru){

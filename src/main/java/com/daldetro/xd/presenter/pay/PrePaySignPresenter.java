@@ -9,7 +9,8 @@ public class PrePaySignPresenter extends BasePresenter<IPrePaySign.IView> implem
 	}
 
 	/**
-	 * Amounts are passed as strings, unchanged, in the order the prePaySign request takes them.
+	 * Passed unchanged, in the order requestPrePaySign takes them: account name, id number, card number,
+	 * customer number, phone.
 	 */
 	public void requestPrePaySign(String actualAmount, String totalAmount, String customerUid, String requestSerialNo, String applyNo) {
 
