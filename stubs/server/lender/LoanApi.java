@@ -137,6 +137,43 @@ public class LoanApi {
             }
             return ok(out);
         });
+
+        // The documents of one type (arcType) filed under an application.
+        s.on("archive/getApplyArchiveInfo", true, r -> {
+            String id = r.p("applyId"), type = r.p("arcType");
+            JsonArray out = new JsonArray();
+            for (JsonElement f : r.acc.list("archives")) {
+                JsonObject o = f.getAsJsonObject();
+                if ((id == null || id.equals(str(o, "applyInfoId"))) && (type == null || type.equals(str(o, "arcType")))) out.add(o);
+            }
+            return ok(out);
+        });
+
+        // Files the uploaded pictures (a list of saveArchiveInfo) under their application and type.
+        s.on("archive/saveArchiveInfo", true, r -> {
+            JsonArray items = r.json.isJsonArray() ? r.json.getAsJsonArray() : arr(r.all());
+            JsonArray list = r.acc.list("archives");
+            int n = 0;
+            for (JsonElement e : items) {
+                JsonObject o = e.getAsJsonObject();
+                if (empty(str(o, "arcFullPath"))) return err(10070005, "请上传资料");
+                o.addProperty("id", s.newId());
+                o.addProperty("arcSubTypeOrder", ++n);
+                o.addProperty("creatorCode", r.acc.id);
+                list.add(o);
+            }
+            return ok(obj("id", items.size() > 0 ? str(items.get(0).getAsJsonObject(), "id") : null));
+        });
+
+        s.on("archive/delArchiveInfo", true, r -> {
+            String id = r.p("id");
+            JsonArray list = r.acc.list("archives");
+            for (int i = list.size() - 1; i >= 0; i--) if (str(list.get(i).getAsJsonObject(), "id").equals(id)) {
+                list.remove(i);
+                return ok();
+            }
+            return err(10070006, "资料不存在");
+        });
     }
 
     /** The customer's application with this id; the latest one when id is empty; a new one when create. */

@@ -2,7 +2,6 @@ package com.daldetro.xd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +42,6 @@ import com.daldetro.xd.view.login.ResetPwdActivity;
 import com.daldetro.xd.view.web.NotificationWebViewActivity;
 import com.daldetro.xd.view.web.WebActivity;
 import com.daldetro.xd.view.web.WebLoadHtmlCodeActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -261,7 +259,6 @@ public class HomeTest extends AppTest {
     @Test
     public void newerVersionOffersDownloadThenInstallsCheckedPackage() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         loginAs("13940000006");
         byte[] apk = "PK-new-version".getBytes();
         HomeApi.release(server, "1.1.0", "1.0.0", apk);
@@ -287,14 +284,13 @@ public class HomeTest extends AppTest {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
         } finally {
-            HomeApi.release(server, "1.0", "1.0", new byte[0]);
+            HomeApi.release(server, "1.0.0", "1.0.0", new byte[0]);
         }
     }
 
     @Test
     public void forcedUpdateHasNoWayOutAndSameVersionNoDialog() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         loginAs("13940000007");
         grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
         try {
@@ -311,7 +307,7 @@ public class HomeTest extends AppTest {
             assertNull(find(d.getWindow().getDecorView(), "暂不更新"));
             assertFalse(shadowOf(d).isCancelable());
         } finally {
-            HomeApi.release(server, "1.0", "1.0", new byte[0]);
+            HomeApi.release(server, "1.0.0", "1.0.0", new byte[0]);
         }
     }
 

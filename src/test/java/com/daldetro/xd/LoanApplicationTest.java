@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -15,11 +17,17 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daldetro.xd.view.business.AddAdressActivity;
+import com.daldetro.xd.view.business.AddCarInfoActivity;
 import com.daldetro.xd.view.business.AddContactsActivity;
+import com.daldetro.xd.view.business.AddHouseInfoActivity;
+import com.daldetro.xd.view.business.AddWarrantyActivity;
 import com.daldetro.xd.view.business.LoanDetailActivity;
 import com.daldetro.xd.view.fragments.loandetail.ContactsInfoFragment;
 import com.daldetro.xd.view.fragments.loandetail.ApplyInfoFragment;
+import com.daldetro.xd.view.fragments.loandetail.AssetInfoFragment;
 import com.daldetro.xd.view.fragments.loandetail.PersonalInfoFragment;
+import com.daldetro.xd.view.fragments.loandetail.WarrantyInfoFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -146,5 +154,140 @@ public class LoanApplicationTest extends AppTest {
         LoanDetailActivity a = open("2");
         click(a, R.id.btn_commit);
         assertTrue(has(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请完善申请信息"));
+    }
+
+    /** Clicks a date field and sets the day in the date picker it opens. */
+    private static void date(Activity a, int id, int y, int m, int d) {
+        click(a, id);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(y, m, d);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the asset section, follows the add link {@code id} and returns the screen it starts. */
+    private static Activity addAsset(LoanDetailActivity a, int id, Class<? extends Activity> type) throws Exception {
+        click(a, R.id.assetInfo);
+        waitFor(() -> shown(a) instanceof AssetInfoFragment);
+        click(a, id);
+        Intent add = next(a);
+        assertEquals(type.getName(), add.getComponent().getClassName());
+        return start(type, add);
+    }
+
+    @Test
+    public void addsHouseAndListsItInAssets() throws Exception {
+        loginAs("13955500011");
+        LoanDetailActivity a = open("1");
+        Activity h = addAsset(a, R.id.tv_emptyDescription, AddHouseInfoActivity.class);
+        click(h, R.id.save);
+        assertEquals("请选择房产性质", toast());
+        pick(h, R.id.tv_choiceHouseType, 1);
+        date(h, R.id.tv_choiceBuyTime, 2015, 4, 20);
+        click(h, R.id.save);
+        waitFor(h::isFinishing);
+        JsonObject house = app("13955500011").getAsJsonArray("accepCusEstates").get(0).getAsJsonObject();
+        assertEquals("03", house.get("estateType").getAsString());
+        a.finish();
+
+        LoanDetailActivity b = open("1");
+        click(b, R.id.assetInfo);
+        waitFor(() -> shown(b) instanceof AssetInfoFragment && ((ViewGroup) b.findViewById(R.id.ll_addView)).getChildCount() == 1);
+        assertTrue(has(b.findViewById(R.id.ll_addView), "公积金按揭购房"));
+        assertTrue(has(b.findViewById(R.id.ll_addView), "2015-05-20"));
+    }
+
+    @Test
+    public void addsCarAndListsItInAssets() throws Exception {
+        loginAs("13955500012");
+        LoanDetailActivity a = open("1");
+        Activity c = addAsset(a, R.id.tv_carEmptyD, AddCarInfoActivity.class);
+        click(c, R.id.save);
+        assertEquals("请选择是否非运营", toast());
+        pick(c, R.id.tv_choiceNotBussi, 1);
+        pick(c, R.id.tv_choiceCarType, 0);
+        date(c, R.id.tv_choiceBuyTime, 2018, 0, 5);
+        click(c, R.id.save);
+        waitFor(c::isFinishing);
+        JsonObject car = app("13955500012").getAsJsonArray("accepCusCarInfos").get(0).getAsJsonObject();
+        assertEquals("1", car.get("isOperate").getAsString());
+        assertEquals("00", car.get("carType").getAsString());
+        shadowOf(a).receiveResult(c.getIntent(), Activity.RESULT_OK, shadowOf(c).getResultIntent());
+        waitFor(() -> ((ViewGroup) a.findViewById(R.id.ll_addCarInfoView)).getChildCount() == 1);
+        assertTrue(has(a.findViewById(R.id.ll_addCarInfoView), "非运营"));
+        assertTrue(has(a.findViewById(R.id.ll_addCarInfoView), "2018-01-05"));
+    }
+
+    @Test
+    public void addsPolicyAndListsIt() throws Exception {
+        loginAs("13955500013");
+        LoanDetailActivity a = open("3");
+        click(a, R.id.warrantyInfo);
+        waitFor(() -> shown(a) instanceof WarrantyInfoFragment);
+        click(a, R.id.tv_emptyDescription);
+        Intent add = next(a);
+        AddWarrantyActivity w = start(AddWarrantyActivity.class, add);
+        click(w, R.id.save);
+        assertEquals("请输入保险公司", toast());
+        type(w, R.id.et_warrantyName, "平安人寿");
+        pick(w, R.id.tv_choiceWarrType, 1);
+        pick(w, R.id.tv_choicePayWay, 1);
+        type(w, R.id.et_totalTime, "10");
+        type(w, R.id.et_perCount, "2000");
+        type(w, R.id.et_totalCount, "20000");
+        date(w, R.id.tv_choiceTime, 2016, 2, 1);
+        click(w, R.id.save);
+        waitFor(w::isFinishing);
+        JsonObject policy = app("13955500013").getAsJsonArray("accepCusInsurances").get(0).getAsJsonObject();
+        assertEquals("20000", policy.get("totalPayamt").getAsString());
+        shadowOf(a).receiveResult(add, Activity.RESULT_OK, shadowOf(w).getResultIntent());
+        waitFor(() -> has(a.findViewById(R.id.ll_addView), "平安人寿"));
+        assertTrue(has(a.findViewById(R.id.ll_addView), "2016-03-01"));
+    }
+
+    @Test
+    public void savesPersonalInfoWithAddressAndShowsItOnReopen() throws Exception {
+        loginAs("13955500014");
+        LoanDetailActivity a = open("1");
+        click(a, R.id.personalInfo);
+        waitFor(() -> shown(a) instanceof PersonalInfoFragment);
+        click(a, R.id.tv_bornAddress);
+        Intent add = next(a);
+        AddAdressActivity d = start(AddAdressActivity.class, add);
+        assertEquals("户口所在地", text(d, R.id.layout_title_tvTitle));
+        click(d, R.id.save);
+        assertEquals("请先选择省份", toast());
+        click(d, R.id.check_provider);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        pick(d, R.id.check_provider, 2);
+        pick(d, R.id.check_city, 0);
+        pick(d, R.id.check_contruy, 1);
+        type(d, R.id.adress_details_et, "体育西路1号");
+        click(d, R.id.save);
+        assertTrue(d.isFinishing());
+        shadowOf(a).receiveResult(add, Activity.RESULT_OK, shadowOf(d).getResultIntent());
+        assertEquals("广东省广州市天河区体育西路1号", text(a, R.id.tv_bornAddress));
+
+        click(a, R.id.save);
+        assertEquals("请选择最高学历", toast());
+        pick(a, R.id.tv_choiceEducation, 1);
+        pick(a, R.id.tv_choiceMarryState, 1);
+        pick(a, R.id.tv_choiceHaveChild, 0);
+        pick(a, R.id.tv_choiceHouseType, 2);
+        date(a, R.id.tv_choiceLiveTime, 2012, 5, 1);
+        pick(a, R.id.tv_choiceSameAddress, 1);
+        pick(a, R.id.tv_choicePropri, 0);
+        click(a, R.id.save);
+        waitFor(() -> app("13955500014") != null && app("13955500014").has("accepCusBasicInfo"));
+        assertEquals("440106", app("13955500014").getAsJsonObject("accepCusBasicInfo").get("homeCounty").getAsString());
+        a.finish();
+
+        LoanDetailActivity b = open("1");
+        click(b, R.id.personalInfo);
+        waitFor(() -> shown(b) instanceof PersonalInfoFragment && text(b, R.id.tv_choiceEducation).length() > 0);
+        assertEquals("本科", text(b, R.id.tv_choiceEducation));
+        assertEquals("公积金按揭购房", text(b, R.id.tv_choiceHouseType));
+        assertEquals("2012-06-01", text(b, R.id.tv_choiceLiveTime));
+        assertEquals("广东省广州市天河区体育西路1号", text(b, R.id.tv_choiceNowAddress));
     }
 }

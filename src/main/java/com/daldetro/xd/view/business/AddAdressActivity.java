@@ -88,6 +88,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_addadress);
         d(R.layout.layout_title);
         // Created on the main thread, so posted runnables run where views may be touched.
         handler = new Handler();
@@ -112,9 +113,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
             });
         }
 
-        // Views are looked up only after this layout is set. The prefill extras below each default
-        // to an empty string.
-        setContentView(R.layout.activity_addadress);
+        // The prefill extras below each default to an empty string.
         initViews();
         String pName = bundle.getString("pName", "");
         String cName = bundle.getString("cName", "");

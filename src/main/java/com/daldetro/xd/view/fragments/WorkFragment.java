@@ -98,7 +98,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                 a(SecurityActivity.class, bundle);
                 break;
             case R.id.work_security_fund:
-                bundle.putString("security_fund", "02");
+                bundle.putString("security_fund", "00");
                 bundle.putString("title", "公积金授权");
                 a(SecurityActivity.class, bundle);
                 break;

@@ -35,6 +35,7 @@ import com.daldetro.xd.view.web.WebLoadHtmlCodeActivity;
 import com.daldetro.xd.widget.NyCompatEditText;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -100,6 +101,7 @@ public class AnswerQuestionActivity extends BaseActivity implements IAnswerQuest
 
         RxTextView.textChanges(searchEdit)
                 .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CharSequence>() {
                     @Override
                     public void onSubscribe(Disposable d) {
