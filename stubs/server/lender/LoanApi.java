@@ -17,6 +17,13 @@ public class LoanApi {
     static final String[][] LISTS = {{"accep/saveCusRelationsInfo", "accepCusRelations", "accep/delCusRelation"},
             {"accep/saveCusEstatesInfo", "accepCusEstates", "accep/delCusEstate"}, {"accep/saveCusCarsInfo", "accepCusCarInfos", "accep/delCusCarInfo"},
             {"accep/saveCusInsuranceInfo", "accepCusInsurances", "accep/delCusInsurance"}};
+    // code field -> its labels in code order, and the first code (0 one digit, 1 two digits "01"); read back as field + "Txt"
+    static final Object[][] LABELS = {{"diplomaFlag", 1, "硕士及以上", "本科", "专科", "高中", "初中及以下"},
+            {"marrFlag", 1, "未婚", "已婚", "离异", "丧偶"}, {"childFlag", 0, "有", "无"},
+            {"residentialType", 1, "租用", "商业按揭购房", "公积金按揭购房", "无按揭购房", "自建房", "亲属住房", "单位宿舍"},
+            {"homeAddressSame", 0, "否", "是"}, {"privateOwnerFlag", 0, "否", "是"},
+            {"workSign", 1, "党政机关", "国有", "民营", "外资", "合资", "私营", "个体", "上市公司", "股份制", "非盈利机构", "其他"},
+            {"compType", 1, "独资", "合伙", "有限责任公司", "股份有限公司", "个体工商户"}, {"busiPlace", 1, "租用", "自有房产"}};
 
     public static void register(final LenderServer s) {
         for (final String[] sec : SECTIONS) {
@@ -25,6 +32,15 @@ public class LoanApi {
                 JsonObject app = apply(s, r.acc, str(b, "applyId"), true);
                 JsonObject part = app.has(sec[1]) ? app.getAsJsonObject(sec[1]) : new JsonObject();
                 merge(part, b);
+                // an empty field is stored as none (numeric ones such as keepNum read back as 0)
+                part.entrySet().removeIf(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty());
+                for (Object[] l : LABELS) {
+                    String code = str(part, (String) l[0]);
+                    for (int i = 2; i < l.length; i++) {
+                        int c = i - 2 + (Integer) l[1];
+                        if (String.valueOf(c).equals(code) || (c < 10 && ("0" + c).equals(code))) part.addProperty(l[0] + "Txt", (String) l[i]);
+                    }
+                }
                 part.addProperty("applyId", str(app, "appId"));
                 if (empty(str(part, "id"))) part.addProperty("id", sec[1].equals("accepCusBasicInfo") ? str(app, "applyCusId") : s.newId());
                 app.add(sec[1], part);

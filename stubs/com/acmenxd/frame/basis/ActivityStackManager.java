@@ -13,7 +13,12 @@ public enum ActivityStackManager {
 
     /** The top (most recently created, still open) activity, or null. */
     public synchronized Activity a() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                return activities.get(i);
+            }
+        }
+        return null;
     }
 
     synchronized void add(Activity activity) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.acmenxd.frame.basis.ActivityStackManager;
 import com.acmenxd.retrofit.HttpManager;
 import com.daldetro.xd.constants.DataContans;
 import com.daldetro.xd.constants.UrlConstans;
@@ -40,6 +42,16 @@ public abstract class AppTest {
             server = LenderServer.start(0);
             System.setProperty("xd.apiBaseUrl", "http://localhost:" + server.port() + "/");
         }
+    }
+
+    /** Each test is a fresh install: the app's in-memory user goes with the old process. */
+    @Before
+    public void freshProcess() {
+        ActivityStackManager.INSTANCE.finishAll();
+        DataContans.isLogin = false;
+        DataContans.userId = DataContans.realName = DataContans.idNumber = DataContans.phoneNumber = "";
+        DataContans.isRealNameVerified = false;
+        DataContans.isFirstBooking = false;
     }
 
     /** Logs in by SMS code through the app's own requests and keeps the user as the app does. */

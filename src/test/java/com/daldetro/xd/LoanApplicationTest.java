@@ -4,24 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daldetro.xd.model.response.busniess.ArchiveList;
 import com.daldetro.xd.view.business.AddAdressActivity;
 import com.daldetro.xd.view.business.AddCarInfoActivity;
 import com.daldetro.xd.view.business.AddContactsActivity;
 import com.daldetro.xd.view.business.AddHouseInfoActivity;
 import com.daldetro.xd.view.business.AddWarrantyActivity;
+import com.daldetro.xd.view.business.uploadDataPicture;
 import com.daldetro.xd.view.business.LoanDetailActivity;
 import com.daldetro.xd.view.fragments.loandetail.ContactsInfoFragment;
 import com.daldetro.xd.view.fragments.loandetail.ApplyInfoFragment;
@@ -31,6 +39,9 @@ import com.daldetro.xd.view.fragments.loandetail.WarrantyInfoFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -289,5 +300,46 @@ public class LoanApplicationTest extends AppTest {
         assertEquals("公积金按揭购房", text(b, R.id.tv_choiceHouseType));
         assertEquals("2012-06-01", text(b, R.id.tv_choiceLiveTime));
         assertEquals("广东省广州市天河区体育西路1号", text(b, R.id.tv_choiceNowAddress));
+    }
+
+    @Test
+    public void uploadsTwoPicturesOfATypeAndDeletesOne() throws Exception {
+        loginAs("13955500015");
+        LoanDetailActivity a = open("1");
+        fillApply(a);
+        waitFor(() -> shown(a) instanceof PersonalInfoFragment);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ArchiveList.DataBean type = new ArchiveList.DataBean();
+        type.setArcNum("C1");
+        Bundle extras = new Bundle();
+        extras.putString("proid", "1");
+        extras.putString("applyId", LoanDetailActivity.loanId);
+        extras.putSerializable("data", type);
+        uploadDataPicture u = start(uploadDataPicture.class, new Intent(RuntimeEnvironment.getApplication(), uploadDataPicture.class).putExtras(extras));
+        click(u, R.id.add_image);
+        Intent pick = shadowOf(u).getNextStartedActivityForResult().intent;
+        ClipData clip = null;
+        for (int n = 0; n < 2; n++) {
+            File f = new File(u.getCacheDir(), "p" + n + ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(f));
+            if (clip == null) clip = new ClipData("p", new String[]{"image/png"}, item);
+            else clip.addItem(item);
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(u).receiveResult(pick, Activity.RESULT_OK, picked);
+        RecyclerView list = u.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, server.account("13955500015").list("archives").size());
+        click(u, R.id.delete_img);
+        assertEquals("取消", text(u, R.id.delete_img));
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 600);
+        list.getChildAt(0).findViewById(R.id.delete_selfimg).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, server.account("13955500015").list("archives").size());
     }
 }
