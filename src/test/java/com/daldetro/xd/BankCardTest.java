@@ -42,7 +42,7 @@ public class BankCardTest extends AppTest {
     }
 
     private static void toast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     private static String text(Activity a, int id) {

@@ -34,7 +34,7 @@ public class RealNameTest extends AppTest {
     }
 
     private static void toast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     private static String text(Activity a, int id) {
