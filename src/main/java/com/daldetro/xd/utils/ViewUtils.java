@@ -330,7 +330,7 @@ public final class ViewUtils {
     ) {
         wheelPopWindow.setTitle(title);
         wheelPopWindow.setCurrentEntry(curEntry);
-        wheelPopWindow.setEntries(entries);
+        wheelPopWindow.setData(entries);
         wheelPopWindow.setTargetView(targetView);
     }
 

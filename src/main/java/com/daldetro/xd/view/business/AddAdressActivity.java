@@ -218,9 +218,9 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
                 }
                 cityPopup = new SelectCityPopWindowShow1(getContext(), cityNames);
                 cityPopup.show(cityView);
-                cityPopup.setOnSelectedResultListener(new SelectCityPopWindowShow1.OnSelectedResultInterface() {
+                cityPopup.setOnSelectedResultInterface(new SelectCityPopWindowShow1.OnSelectedResultInterface() {
                     @Override
-                    public void onSelected(int index) {
+                    public void onSelectedResult(int index) {
                         cityView.setText(cityNames[index]);
                         // Districts are looked up by city name. A city with no districts disables
                         // the district field and shows a single space instead of a name.
@@ -248,9 +248,9 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
                 }
                 districtPopup = new SelectCityPopWindowShow1(getContext(), districtNames);
                 districtPopup.show(districtView);
-                districtPopup.setOnSelectedResultListener(new SelectCityPopWindowShow1.OnSelectedResultInterface() {
+                districtPopup.setOnSelectedResultInterface(new SelectCityPopWindowShow1.OnSelectedResultInterface() {
                     @Override
-                    public void onSelected(int index) {
+                    public void onSelectedResult(int index) {
                         districtView.setText(districtNames[index]);
                         selectedDistrictIndex = index;
                     }
@@ -371,9 +371,9 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
             this.provincePopup.show(this.provinceView);
             loadingDialog.dismiss();
         }
-        provincePopup.setOnSelectedResultListener(new SelectCityPopWindowShow1.OnSelectedResultInterface() {
+        provincePopup.setOnSelectedResultInterface(new SelectCityPopWindowShow1.OnSelectedResultInterface() {
             @Override
-            public void onSelected(int index) {
+            public void onSelectedResult(int index) {
                 // A new province clears the city and district text and resets both indexes to -1.
                 // The empty city text then blocks save until a city from this province is chosen.
                 provinceView.setText(provinceNames[index]);

@@ -209,13 +209,13 @@ public class AddCarInfoActivity extends BaseActivity implements View.OnClickList
 
     private void initOptionPicker() {
         if (optionPopup == null) {
-            // One popup serves both option fields; getPopType tells which field a pick belongs to.
+            // One popup serves both option fields; getType tells which field a pick belongs to.
             optionPopup = new WheelPopWindow(this, 1);
-            optionPopup.setOnSelectedResultListener(new WheelPopWindow.OnSelectedResultInterface() {
+            optionPopup.setOnSelectedResultInterface(new WheelPopWindow.OnSelectedResultInterface() {
                 @Override
-                public void onSelected(int index) {
+                public void onSelectedResult(int index) {
                     selectionCode.delete(0, selectionCode.length());
-                    switch (optionPopup.getPopType()) {
+                    switch (optionPopup.getType()) {
                         case 1:
                             notBusinessView.setText(notBusinessOptions[index]);
                             selectionCode = StringUtil.appendCode(selectionCode, index, 0, false);

@@ -206,7 +206,7 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
                     tagBuilder.delete(0, tagBuilder.length());
                     // The choice type is the third argument given to setupWheelPopWindow in
                     // onClick: 1 for contact type, 2 for relation.
-                    switch (wheelPopWindow.getChoiceType()) {
+                    switch (wheelPopWindow.getType()) {
                         case 1: //联系人类型
                             contactTypeView.setText(contactTypeNames[index]);
                             // The tag, not the text, is what submit sends, so the code built for

@@ -160,7 +160,7 @@ public class AddFaceOrgCodeActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.check_provider:
                 if (isLoadSuccess) {
-                    provincePopup.showAtView(providerText);
+                    provincePopup.show(providerText);
                 } else {
                     // setupProvincePicker checks this flag and opens the picker and closes this
                     // dialog once the data arrives. loadingDialog is only created here, so the
@@ -176,7 +176,7 @@ public class AddFaceOrgCodeActivity extends BaseActivity implements View.OnClick
                     Toaster.a("请先选择省份");
                 }else{
                     cityPopup = new SelectCityPopWindowShow1(getContext(), cityNames);
-                    cityPopup.showAtView(cityText);
+                    cityPopup.show(cityText);
                     cityPopup.setOnSelectedResultInterface(new SelectCityPopWindowShow1.OnSelectedResultInterface() {
                         @Override
                         public void onSelectedResult(int position) {
@@ -289,7 +289,7 @@ public class AddFaceOrgCodeActivity extends BaseActivity implements View.OnClick
         buildProvinceData(provinceList);
         provincePopup = new SelectCityPopWindowShow1(this, provinceNames);
         if (!isFristInit) {
-            provincePopup.showAtView(providerText);
+            provincePopup.show(providerText);
             loadingDialog.dismiss();
         }
         provincePopup.setOnSelectedResultInterface(new SelectCityPopWindowShow1.OnSelectedResultInterface() {
@@ -348,7 +348,7 @@ public class AddFaceOrgCodeActivity extends BaseActivity implements View.OnClick
             orgNames[i] = dataBean.getOrgName();
         }
         orgPopup = new SelectCityPopWindowShow1(getContext(), orgNames);
-        orgPopup.showAtView(orgCodeText);
+        orgPopup.show(orgCodeText);
         orgPopup.setOnSelectedResultInterface(new SelectCityPopWindowShow1.OnSelectedResultInterface() {
             @Override
             public void onSelectedResult(int position) {

@@ -169,7 +169,7 @@ public class BasicAuthenticationActivity extends BaseActivity implements View.On
                 purposeText.setText(names[position]);
             }
         });
-        popup.showAtView(purposeText);
+        popup.show(purposeText);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.daldetro.xd.widget.wheelview;
 
 import android.content.Context;
-import android.view.View;
 
 /**
  * 地区单级选择弹窗（省、市、区或机构名称中的一级），选中后回传下标
@@ -12,9 +11,5 @@ public class SelectCityPopWindowShow1 extends WheelPopWindow {
         super(context, 1);
         setTitle("请选择");
         setData(names);
-    }
-
-    public void showAtView(View anchor) {
-        show(anchor);
     }
 }

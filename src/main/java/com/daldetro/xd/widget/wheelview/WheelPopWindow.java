@@ -20,21 +20,9 @@ import android.widget.TextView;
  */
 public class WheelPopWindow extends PopupWindow {
 
-    /**
-     * 选中回调。调用方按各自习惯重写其中一个方法，弹窗只调用 onSelectedResult，
-     * 未重写的方法依次转给下一个。
-     */
+    /** 选中回调：回传选中项的下标 */
     public interface OnSelectedResultInterface {
-        default void onSelectedResult(int index) {
-            onSelected(index);
-        }
-
-        default void onSelected(int index) {
-            onOrgSelected(index);
-        }
-
-        default void onOrgSelected(int index) {
-        }
+        void onSelectedResult(int index);
     }
 
     private final TextView titleView;
@@ -71,23 +59,11 @@ public class WheelPopWindow extends PopupWindow {
         listView.setAdapter(new ArrayAdapter<String>(listView.getContext(), android.R.layout.simple_list_item_1, entries));
     }
 
-    public void setEntries(String[] entries) {
-        setData(entries);
-    }
-
     public void setCurrentEntry(int type) {
         this.type = type;
     }
 
     public int getType() {
-        return type;
-    }
-
-    public int getChoiceType() {
-        return type;
-    }
-
-    public int getPopType() {
         return type;
     }
 
@@ -100,15 +76,7 @@ public class WheelPopWindow extends PopupWindow {
         showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
-    public void showAt(View anchor) {
-        show(anchor);
-    }
-
     public void setOnSelectedResultInterface(OnSelectedResultInterface listener) {
-        this.listener = listener;
-    }
-
-    public void setOnSelectedResultListener(OnSelectedResultInterface listener) {
         this.listener = listener;
     }
 

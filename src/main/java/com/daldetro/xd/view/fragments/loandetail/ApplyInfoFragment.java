@@ -169,7 +169,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
     private void initWheelPicker() {
         if (wheelPopWindow == null) {
             wheelPopWindow = new WheelPopWindow(b, 1);
-            wheelPopWindow.setOnSelectedResultListener(new WheelPopWindow.OnSelectedResultInterface() {
+            wheelPopWindow.setOnSelectedResultInterface(new WheelPopWindow.OnSelectedResultInterface() {
                 @Override
                 public void onSelectedResult(int position) {
                     selectionBuffer.delete(0, selectionBuffer.length());//初始化选择结果

@@ -170,7 +170,7 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
                 break;
 
             case R.id.tv_choiceCompType:
-                wheelPopWindow.showAt(compTypeView);
+                wheelPopWindow.show(compTypeView);
                 break;
         }
     }
@@ -269,7 +269,7 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
             wheelPopWindow = new WheelPopWindow(b, 1);
             wheelPopWindow.setOnSelectedResultInterface(new WheelPopWindow.OnSelectedResultInterface() {
                 @Override
-                public void onSelected(int i) {
+                public void onSelectedResult(int i) {
                     // Emptied before appending so that only the latest selection's code remains.
                     compTypeCode.delete(0, compTypeCode.length());
                     compTypeView.setText(compTypes[i]);

@@ -250,7 +250,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.tv_choicePeerName:
                 if (orgsLoaded) {
-                    orgPicker.showAt(peerNameView);
+                    orgPicker.show(peerNameView);
                 } else {
                     loadingDialog.show();
                 }
@@ -404,9 +404,9 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
         // showPeerOrgs.
         if (orgPicker == null) {
             orgPicker = new WheelPopWindow(b, 1);
-            orgPicker.setOnSelectedResultListener(new WheelPopWindow.OnSelectedResultInterface() {
+            orgPicker.setOnSelectedResultInterface(new WheelPopWindow.OnSelectedResultInterface() {
                 @Override
-                public void onOrgSelected(int index) {
+                public void onSelectedResult(int index) {
                     // The index refers to orgNames and, through the shared order, to peerOrgs.
                     selectedOrgIndex = index;
                     textBuffer.delete(0, textBuffer.length());

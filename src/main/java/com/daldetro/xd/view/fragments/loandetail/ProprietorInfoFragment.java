@@ -149,7 +149,7 @@ public class ProprietorInfoFragment extends BaseFragment
             wheelPopWindow = new WheelPopWindow(b, 1);
             wheelPopWindow.setOnSelectedResultInterface(new WheelPopWindow.OnSelectedResultInterface() {
                 @Override
-                public void onSelected(int index) {
+                public void onSelectedResult(int index) {
                     // The builder is emptied before each pick, and the field is reassigned from
                     // appendCode's return value. The tag then holds only the code for this
                     // selection.
