@@ -45,6 +45,11 @@ public class BankCardTest extends AppTest {
         waitFor(() -> ShadowToast.showedToast(text));
     }
 
+    /** The stored card's bank is shown and its card prefixes have arrived: the loading box is closed. */
+    private static void storedCardShown(Activity a) throws Exception {
+        waitFor(() -> "中国工商银行".equals(text(a, R.id.bank_card_name)) && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -163,7 +168,7 @@ public class BankCardTest extends AppTest {
         for (String k : card.keySet()) acc.profile.add(k, card.get(k));
         loginAs("13900770004");
         Activity a = start(BankCardChangeActivity.class, null);
-        waitFor(() -> "中国工商银行".equals(text(a, R.id.bank_card_name)));
+        storedCardShown(a);
         assertEquals("6222020000000004", text(a, R.id.edit_bankNum));
         assertEquals("北京市", text(a, R.id.bank_card_city));
         click(a, R.id.btn_submit);
@@ -186,7 +191,7 @@ public class BankCardTest extends AppTest {
         contract.addProperty("contState", "0");
         acc.list("contracts").add(contract);
         Activity a = start(BankCardChangeActivity.class, null);
-        waitFor(() -> "中国工商银行".equals(text(a, R.id.bank_card_name)));
+        storedCardShown(a);
         pick(a, R.id.bank_card_city, city("北京市", "1000"));
         type(a, R.id.edit_bankNum, "6222020000000055");
         click(a, R.id.btn_submit);

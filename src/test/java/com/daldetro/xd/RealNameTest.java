@@ -71,7 +71,9 @@ public class RealNameTest extends AppTest {
         type(a, R.id.realname_edIdcard, "11010119850101001x");
         click(a, R.id.realname_btnNext);
         sdk(a);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // The loading box is an AlertDialog too: wait for the success dialog itself.
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "实名认证成功!".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertEquals("刘一", server.account("13900771001").s("custName"));
         assertEquals("11010119850101001X", DataContans.getIdNumber());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
