@@ -21,6 +21,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.daldetro.xd.model.response.busniess.ArchiveList;
@@ -31,12 +32,16 @@ import com.daldetro.xd.view.business.AddHouseInfoActivity;
 import com.daldetro.xd.view.business.AddWarrantyActivity;
 import com.daldetro.xd.view.business.uploadDataPicture;
 import com.daldetro.xd.view.business.LoanDetailActivity;
+import com.daldetro.xd.view.fragments.loandetail.CompanyInfoFragment;
 import com.daldetro.xd.view.fragments.loandetail.ContactsInfoFragment;
+import com.daldetro.xd.view.fragments.loandetail.PeerInfoFragment;
+import com.daldetro.xd.view.fragments.loandetail.ProprietorInfoFragment;
 import com.daldetro.xd.view.fragments.loandetail.ApplyInfoFragment;
 import com.daldetro.xd.view.fragments.loandetail.AssetInfoFragment;
 import com.daldetro.xd.view.fragments.loandetail.PersonalInfoFragment;
 import com.daldetro.xd.view.fragments.loandetail.WarrantyInfoFragment;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -341,5 +346,100 @@ public class LoanApplicationTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.delete_selfimg).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, server.account("13955500015").list("archives").size());
+    }
+
+    @Test
+    public void savesCompanyInfoAndShowsItOnReopen() throws Exception {
+        loginAs("13955500021");
+        LoanDetailActivity a = open("1");
+        click(a, R.id.companyInfo);
+        waitFor(() -> shown(a) instanceof CompanyInfoFragment);
+        click(a, R.id.save);
+        assertEquals("请输入单位名称", toast());
+        type(a, R.id.et_companyName, "远航科技");
+        pick(a, R.id.tv_choiceCompType, 2);
+        type(a, R.id.et_companyNumber, "020-87654321");
+        type(a, R.id.et_salary, "8000");
+        click(a, R.id.save);
+        waitFor(() -> shown(a) instanceof ContactsInfoFragment);
+        JsonObject work = app("13955500021").getAsJsonObject("accepCusWorkInfo");
+        assertEquals("03", work.get("workSign").getAsString());
+        assertEquals("8000", work.get("avgSalaryAmt").getAsString());
+        a.finish();
+
+        LoanDetailActivity b = open("1");
+        click(b, R.id.companyInfo);
+        waitFor(() -> shown(b) instanceof CompanyInfoFragment && text(b, R.id.et_companyName).length() > 0);
+        assertEquals("远航科技", text(b, R.id.et_companyName));
+        assertEquals("民营", text(b, R.id.tv_choiceCompType));
+        assertEquals("020-87654321", text(b, R.id.et_companyNumber));
+        assertEquals("8,000.00", text(b, R.id.et_salary));
+    }
+
+    @Test
+    public void savesProprietorInfoAndShowsItOnReopen() throws Exception {
+        loginAs("13955500022");
+        // an application whose applicant said in the personal section that they run a business
+        server.account("13955500022").map("applies").add("PO22", JsonParser.parseString(
+                "{\"appId\":\"PO22\",\"accepCusBasicInfo\":{\"id\":\"C22\",\"privateOwnerFlag\":\"1\"}}"));
+        LoanDetailActivity a = open("1");
+        waitFor(() -> a.findViewById(R.id.proprietorInfo).isClickable());
+        click(a, R.id.proprietorInfo);
+        waitFor(() -> shown(a) instanceof ProprietorInfoFragment);
+        pick(a, R.id.tv_choiceCompType, 2);
+        date(a, R.id.tv_choiceRegisterTime, 2010, 8, 15);
+        pick(a, R.id.tv_choicePlace, 1);
+        type(a, R.id.et_employeeCount, "12");
+        type(a, R.id.et_certifyNum, "91440101MA5");
+        click(a, R.id.save);
+        waitFor(() -> app("13955500022").has("accepCusPrivate"));
+        JsonObject own = app("13955500022").getAsJsonObject("accepCusPrivate");
+        assertEquals("03", own.get("compType").getAsString());
+        assertEquals("02", own.get("busiPlace").getAsString());
+        a.finish();
+
+        LoanDetailActivity b = open("1");
+        waitFor(() -> b.findViewById(R.id.proprietorInfo).isClickable());
+        click(b, R.id.proprietorInfo);
+        waitFor(() -> shown(b) instanceof ProprietorInfoFragment && text(b, R.id.tv_choiceCompType).length() > 0);
+        assertEquals("有限责任公司", text(b, R.id.tv_choiceCompType));
+        assertEquals("2010-09-15", text(b, R.id.tv_choiceRegisterTime));
+        assertEquals("自有房产", text(b, R.id.tv_choicePlace));
+        assertEquals("12", text(b, R.id.et_employeeCount));
+        assertEquals("91440101MA5", text(b, R.id.et_certifyNum));
+    }
+
+    @Test
+    public void savesPeerLoanWithDateAndShowsItOnReopen() throws Exception {
+        loginAs("13955500023");
+        LoanDetailActivity a = open("2");
+        click(a, R.id.peerInfo);
+        waitFor(() -> shown(a) instanceof PeerInfoFragment);
+        // the organisation picker opens once the peer banks have arrived
+        waitFor(() -> {
+            click(a, R.id.tv_choicePeerName);
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing();
+        });
+        pick(a, R.id.tv_choicePeerName, 1);
+        type(a, R.id.et_loanGoods, "经营贷");
+        type(a, R.id.et_loanCount, "200000");
+        date(a, R.id.tv_choiceTime, 2016, 2, 1);
+        type(a, R.id.et_loanLength, "36");
+        type(a, R.id.et_repayTime, "15");
+        type(a, R.id.et_repayCount, "6500");
+        click(a, R.id.save);
+        waitFor(() -> app("13955500023") != null && app("13955500023").has("accepCusInterBankLoan"));
+        assertEquals("CCB", app("13955500023").getAsJsonObject("accepCusInterBankLoan").get("interBank").getAsString());
+        a.finish();
+
+        LoanDetailActivity b = open("2");
+        click(b, R.id.peerInfo);
+        waitFor(() -> shown(b) instanceof PeerInfoFragment && text(b, R.id.tv_choicePeerName).length() > 0);
+        assertEquals("中国建设银行", text(b, R.id.tv_choicePeerName));
+        assertEquals("2016-03-01", text(b, R.id.tv_choiceTime));
+        assertEquals("200,000.00", text(b, R.id.et_loanCount));
+        assertEquals("15", text(b, R.id.et_repayTime));
+        assertEquals("6,500.00", text(b, R.id.et_repayCount));
     }
 }

@@ -1,5 +1,7 @@
 package com.daldetro.xd.model.request.business;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Every field is a String that starts as null. Nothing here checks that the loan values agree with
  * one another.
@@ -23,6 +25,7 @@ public class PeerInfo {
      * loanPeriod is stored as given. repayAmt is not calculated from it here.
      */
     private String loanPeriod;
+    @SerializedName("eachPayDay")
     private String eachPayday;
     private String repayAmt;
     private String productOptional;

@@ -304,7 +304,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
                 peerInfo.setInterBank(peerOrgs.get(selectedOrgIndex).getBankCode().trim());
                 peerInfo.setLoanPro(ViewUtils.getTrimmedText(loanGoodsEdit));
                 peerInfo.setLoanTotalAmt(StringUtil.removeSeparators(loanCountEdit.getText().toString()));
-                peerInfo.setLoanEffectDate(effectDateView.getText().toString());
+                peerInfo.setLoanEffectDate(DataFormatUtils.parseDateToTimestamp(effectDateView.getText().toString()));
                 peerInfo.setLoanPeriod(loanLengthEdit.getText().toString().replaceAll(" ", ""));
                 peerInfo.setEachPayday(repayDayEdit.getText().toString().replaceAll(" ", ""));
                 peerInfo.setRepayAmt(StringUtil.removeSeparators(repayCountEdit.getText().toString()));
