@@ -58,10 +58,6 @@ public class AccountsTest extends AppTest {
         return server.lastImageCode(s.data.checkCodeId);
     }
 
-    private static void toast(final String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static void opened(Intent intent, Class<?> type) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.acmenxd.frame.basis.ActivityStackManager;
 import com.acmenxd.retrofit.HttpManager;
@@ -65,6 +67,15 @@ public abstract class AppTest {
         return user;
     }
 
+    /** Logs in and passes the ID-card check through the app's own request, as the OCR screen does. */
+    protected static void realNamed(String mobile, String cert) throws Exception {
+        loginAs(mobile);
+        UserEntity user = HttpManager.INSTANCE.a(IAllRequest.class).submitIdCardOcr(UrlConstans.apiBaseUrl + "common/updateOcrVerifyInfo",
+                "front.jpg", "张三", cert, null, null, null, null, null, null, null, "front.jpg", "back.jpg", null, null,
+                DataContans.getUserId()).execute().body();
+        DataContans.saveUserEntity(user);
+    }
+
     /** Idles the main looper until the condition holds, so that replies reach the views. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -97,6 +108,27 @@ public abstract class AppTest {
     private static boolean screen(Intent[] found, Intent intent) {
         found[0] = intent != null && intent.getComponent() != null ? intent : null;
         return found[0] != null;
+    }
+
+    protected static void toast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out until it shows {@code n} rows. */
+    protected static void rows(RecyclerView list, int n) throws Exception {
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 8000);
+            return list.getChildCount() == n;
+        });
     }
 
     protected static void type(Activity activity, int id, String text) {

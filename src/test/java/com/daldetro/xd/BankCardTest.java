@@ -41,17 +41,9 @@ public class BankCardTest extends AppTest {
         return acc;
     }
 
-    private static void toast(String text) throws Exception {
-        waitFor(() -> ShadowToast.showedToast(text));
-    }
-
     /** The stored card's bank is shown and its card prefixes have arrived: the loading box is closed. */
     private static void storedCardShown(Activity a) throws Exception {
         waitFor(() -> "中国工商银行".equals(text(a, R.id.bank_card_name)) && !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits until the picker's list shows the rows and returns it. */

@@ -58,19 +58,6 @@ public class BookingTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    static void toast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static int rows(final RecyclerView list, int n) throws Exception {
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 1600);
-            return list.getChildCount() == n;
-        });
-        return n;
-    }
-
     /** Fills the first-booking form (picking 广东省/深圳市/南山区 in the area picker) and submits it. */
     static FristBookingActivity book(boolean first, String card, String referrer) throws Exception {
         FristBookingActivity a = start(FristBookingActivity.class,

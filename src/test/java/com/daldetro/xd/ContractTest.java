@@ -91,26 +91,10 @@ public class ContractTest extends AppTest {
         return post(token, "cont/waitContList", "{}").getAsJsonObject("data").getAsJsonArray("recordList");
     }
 
-    static void rows(final RecyclerView list, final int n) throws Exception {
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 8000);
-            return list.getChildCount() == n;
-        });
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static Intent intent(Class<? extends Activity> type, Bundle extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), type);
         if (extras != null) i.putExtras(extras);
         return i;
-    }
-
-    static void toast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Job 1: the waiting contracts, one opened with its agreements, agreed. */

@@ -37,15 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CreditTest extends AppTest {
 
-    /** Logs in and passes the ID-card check through the app's own request, as the OCR screen does. */
-    private static void realNamed(String mobile, String cert) throws Exception {
-        loginAs(mobile);
-        UserEntity user = HttpManager.INSTANCE.a(IAllRequest.class).submitIdCardOcr(UrlConstans.apiBaseUrl + "common/updateOcrVerifyInfo",
-                "front.jpg", "张三", cert, null, null, null, null, null, null, null, "front.jpg", "back.jpg", null, null,
-                DataContans.getUserId()).execute().body();
-        DataContans.saveUserEntity(user);
-    }
-
     private static Intent basicAuth(String productId, String modeType) {
         return new Intent(RuntimeEnvironment.getApplication(), BasicAuthenticationActivity.class)
                 .putExtra("productId", productId).putExtra("modeType", modeType);

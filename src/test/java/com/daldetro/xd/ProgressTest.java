@@ -54,18 +54,6 @@ public class ProgressTest extends AppTest {
         assertEquals(100000, post(token, "cont/contDraft", null, "auditId", auditId, "signNo", signNo).get("code").getAsInt());
     }
 
-    static void rows(final RecyclerView list, final int n) throws Exception {
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 2400);
-            return list.getChildCount() == n;
-        });
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void loanProgress() throws Exception {
         String token = loginAs("13900882001").getData().token;

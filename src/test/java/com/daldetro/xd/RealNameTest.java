@@ -33,14 +33,6 @@ public class RealNameTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static void toast(String text) throws Exception {
-        waitFor(() -> ShadowToast.showedToast(text));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Runs the SenseTime screen that {@code from} opened and hands its answer back. */
     private static void sdk(Activity from) throws Exception {
         Intent req = next(from);

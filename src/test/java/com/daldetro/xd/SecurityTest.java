@@ -30,15 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SecurityTest extends AppTest {
 
-    /** Logs in and passes the ID-card check through the app's own request, as the OCR screen does. */
-    private static void realNamed(String mobile, String cert) throws Exception {
-        loginAs(mobile);
-        UserEntity user = HttpManager.INSTANCE.a(IAllRequest.class).submitIdCardOcr(UrlConstans.apiBaseUrl + "common/updateOcrVerifyInfo",
-                "front.jpg", "张三", cert, null, null, null, null, null, null, null, "front.jpg", "back.jpg", null, null,
-                DataContans.getUserId()).execute().body();
-        DataContans.saveUserEntity(user);
-    }
-
     /** Opens the screen as the work tab does and picks the city (province and city row of the picker). */
     private static SecurityActivity city(String category, int province, int city) throws Exception {
         SecurityActivity a = start(SecurityActivity.class, new Intent(RuntimeEnvironment.getApplication(), SecurityActivity.class)
