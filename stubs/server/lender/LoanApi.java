@@ -107,8 +107,17 @@ public class LoanApi {
             return d;
         });
 
-        // 100010: this customer has no application yet.
+        // 100010: this customer has no application yet. The history screen asks with an empty applyId (a screen of one
+        // application sends none): it gets the applications whose loan was made (contract signed), maybe none.
         s.on("accep/getAccepInfo", true, r -> {
+            if ("".equals(r.form.get("applyId"))) {
+                JsonArray made = new JsonArray();
+                for (JsonElement e : r.acc.list("contracts")) {
+                    JsonObject k = e.getAsJsonObject();
+                    if (ProgressApi.SIGNED.equals(str(k, "contState"))) made.add(apply(s, r.acc, str(k, "applyId"), false));
+                }
+                return ok(made);
+            }
             String id = r.p("accepId", "applyId", "id");
             JsonObject app = apply(s, r.acc, id, false);
             if (app == null) return err(100010, "暂无申请信息");

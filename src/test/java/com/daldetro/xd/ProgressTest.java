@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.daldetro.xd.constants.UrlConstans;
 import com.daldetro.xd.view.business.LoanBillsActivity;
 import com.daldetro.xd.view.business.LoanBillsDetailActivity;
+import com.daldetro.xd.view.business.LoanHistroyDetailActivity;
 import com.daldetro.xd.view.business.LoanProgressActivity;
 import com.daldetro.xd.view.business.LoanProgressDetailActivity;
 import com.google.gson.JsonObject;
@@ -40,10 +41,10 @@ public class ProgressTest extends AppTest {
         return new JsonParser().parse(new OkHttpClient().newCall(b.build()).execute().body().string()).getAsJsonObject();
     }
 
-    /** Sends an application for this amount to the back office, which approves it; signs its contract when sign is set. */
-    static void loan(String token, String mobile, int amount, boolean sign) throws Exception {
-        String applyId = post(token, "accep/saveApplicationInfo", "{\"accepApplyLoan\":{\"loanAmt\":\"" + amount
-                + "\",\"loanTerm\":\"12\",\"proCode\":\"P001\"}}").getAsJsonObject("data").get("applyId").getAsString();
+    /** Sends an application for this product and amount to the back office, which approves it; signs its contract when sign is set. */
+    static void loan(String token, String mobile, String product, int amount, boolean sign) throws Exception {
+        String applyId = post(token, "accep/saveApplicationInfo", "{\"applyInfo\":{\"proName\":\"" + product + "\"},\"accepApplyLoan\":{\"loanAmt\":\""
+                + amount + "\",\"loanTerm\":\"12\",\"proCode\":\"P001\"}}").getAsJsonObject("data").get("applyId").getAsString();
         assertEquals(100000, post(token, "accep/saveApplyInfoToPc", null, "applyId", applyId).get("code").getAsInt());
         if (!sign) return;
         String auditId = post(token, "cont/waitContList", "{}").getAsJsonObject("data").getAsJsonArray("recordList")
@@ -57,8 +58,8 @@ public class ProgressTest extends AppTest {
     @Test
     public void loanProgress() throws Exception {
         String token = loginAs("13900882001").getData().token;
-        loan(token, "13900882001", 20000, true);
-        loan(token, "13900882001", 30000, false);
+        loan(token, "13900882001", "工薪贷", 20000, true);
+        loan(token, "13900882001", "工薪贷", 30000, false);
         LoanProgressActivity a = start(LoanProgressActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanProgressActivity.class));
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         rows(rv, 2);
@@ -80,9 +81,9 @@ public class ProgressTest extends AppTest {
     @Test
     public void loanBills() throws Exception {
         String token = loginAs("13900882002").getData().token;
-        loan(token, "13900882002", 12000, true);
-        loan(token, "13900882002", 24000, true);
-        loan(token, "13900882002", 36000, false);
+        loan(token, "13900882002", "工薪贷", 12000, true);
+        loan(token, "13900882002", "工薪贷", 24000, true);
+        loan(token, "13900882002", "工薪贷", 36000, false);
         LoanBillsActivity a = start(LoanBillsActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanBillsActivity.class));
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         rows(rv, 2);
@@ -101,10 +102,30 @@ public class ProgressTest extends AppTest {
         assertEquals(View.GONE, d.findViewById(R.id.btn_accountState).getVisibility());
     }
 
-    /** Without applications sent, both lists show their empty layout. */
+    /** The history lists the products of the loans made; without one it shows "working" while one waits for its contract. */
+    @Test
+    public void loanHistory() throws Exception {
+        String token = loginAs("13900882004").getData().token;
+        loan(token, "13900882004", "工薪贷", 20000, true);
+        loan(token, "13900882004", "业主贷", 30000, true);
+        LoanHistroyDetailActivity a = start(LoanHistroyDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanHistroyDetailActivity.class));
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        rows(rv, 2);
+        assertEquals("工薪贷 业主贷", text(rv.getChildAt(0), R.id.work_type) + " " + text(rv.getChildAt(1), R.id.work_type));
+
+        token = loginAs("13900882005").getData().token;
+        loan(token, "13900882005", "工薪贷", 20000, false);
+        LoanHistroyDetailActivity w = start(LoanHistroyDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanHistroyDetailActivity.class));
+        waitFor(() -> w.findViewById(R.id.working).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, w.findViewById(R.id.swipe_refresh_layout).getVisibility());
+    }
+
+    /** Without applications sent, the three lists show their empty layout. */
     @Test
     public void emptyLists() throws Exception {
         loginAs("13900882003");
+        LoanHistroyDetailActivity h = start(LoanHistroyDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanHistroyDetailActivity.class));
+        waitFor(() -> h.findViewById(R.id.null_work).getVisibility() == View.VISIBLE);
         LoanProgressActivity p = start(LoanProgressActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanProgressActivity.class));
         waitFor(() -> p.findViewById(R.id.null_work).getVisibility() == View.VISIBLE);
         LoanBillsActivity b = start(LoanBillsActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanBillsActivity.class));

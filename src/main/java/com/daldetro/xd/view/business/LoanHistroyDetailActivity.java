@@ -139,6 +139,11 @@ public class LoanHistroyDetailActivity extends BaseActivity implements IBusiness
         if (info.getCode() == 100000) {
             if (info.getData() != null && info.getData().size() != 0) {
                 firstBean = (QueryLoanDetailInfo.DataBean) info.getData().get(0);
+                List<String> names = new ArrayList<>();
+                for (QueryLoanDetailInfo.DataBean bean : dataList) {
+                    names.add(bean.getAccepApplyInfo().getProName());
+                }
+                adapter.setItems(names);
                 refreshLayout.setVisibility(View.VISIBLE);
                 nullWorkLayout.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
