@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.daldetro.xd.constants.UrlConstans;
+import com.daldetro.xd.view.MainActivity;
 import com.daldetro.xd.view.business.LoanBillsActivity;
 import com.daldetro.xd.view.business.LoanBillsDetailActivity;
 import com.daldetro.xd.view.business.LoanHistroyDetailActivity;
@@ -108,7 +109,10 @@ public class ProgressTest extends AppTest {
         String token = loginAs("13900882004").getData().token;
         loan(token, "13900882004", "工薪贷", 20000, true);
         loan(token, "13900882004", "业主贷", 30000, true);
-        LoanHistroyDetailActivity a = start(LoanHistroyDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanHistroyDetailActivity.class));
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.act_tabWork);
+        click(main, R.id.work_loan_histroy_detail);
+        LoanHistroyDetailActivity a = start(LoanHistroyDetailActivity.class, next(main));
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         rows(rv, 2);
         assertEquals("工薪贷 业主贷", text(rv.getChildAt(0), R.id.work_type) + " " + text(rv.getChildAt(1), R.id.work_type));
