@@ -26,10 +26,17 @@ import com.daldetro.xd.constants.UrlConstans;
 import com.daldetro.xd.http.IAllRequest;
 import com.daldetro.xd.model.response.UserEntity;
 import com.daldetro.xd.utils.TokenManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.concurrent.Callable;
 
 import lender.LenderServer;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Runs the app's activities against the stand-in server, started once in this JVM.
@@ -74,6 +81,19 @@ public abstract class AppTest {
                 "front.jpg", "张三", cert, null, null, null, null, null, null, null, "front.jpg", "back.jpg", null, null,
                 DataContans.getUserId()).execute().body();
         DataContans.saveUserEntity(user);
+    }
+
+    /** Posts to the server as the logged-in user: a JSON body, or form fields when json is null. */
+    protected static JsonObject post(String token, String path, String json, String... form) throws Exception {
+        Request.Builder b = new Request.Builder().url(UrlConstans.apiBaseUrl + path).header("x-session-token", token);
+        if (json != null) {
+            b.post(RequestBody.create(MediaType.parse("application/json"), json));
+        } else {
+            FormBody.Builder f = new FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) f.add(form[i], form[i + 1]);
+            b.post(f.build());
+        }
+        return JsonParser.parseString(new OkHttpClient().newCall(b.build()).execute().body().string()).getAsJsonObject();
     }
 
     /** Idles the main looper until the condition holds, so that replies reach the views. */

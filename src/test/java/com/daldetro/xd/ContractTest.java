@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.acmenxd.recyclerview.SSwipeRefreshLayout;
-import com.daldetro.xd.constants.UrlConstans;
 import com.daldetro.xd.view.MainActivity;
 import com.daldetro.xd.view.business.BankCardVertifyResultActivity;
 import com.daldetro.xd.view.business.WebLoadPDFActivity;
@@ -29,7 +28,6 @@ import com.daldetro.xd.view.repay.PayContractActivity;
 import com.daldetro.xd.view.web.WebActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,27 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import lender.LenderServer;
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** Contracts waiting to be signed, signing them, the signed contracts, and the repayment signing of a changed card. */
 public class ContractTest extends AppTest {
     static final String CARD = "6222020000001234";
-
-    static JsonObject post(String token, String path, String json, String... form) throws Exception {
-        Request.Builder b = new Request.Builder().url(UrlConstans.apiBaseUrl + path).header("x-session-token", token);
-        if (json != null) {
-            b.post(RequestBody.create(MediaType.parse("application/json"), json));
-        } else {
-            FormBody.Builder f = new FormBody.Builder();
-            for (int i = 0; i < form.length; i += 2) f.add(form[i], form[i + 1]);
-            b.post(f.build());
-        }
-        return JsonParser.parseString(new OkHttpClient().newCall(b.build()).execute().body().string()).getAsJsonObject();
-    }
 
     /** A customer with a verified name, id card and bank card, logged in; returns the token. */
     static String customer(String mobile) throws Exception {

@@ -7,40 +7,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.daldetro.xd.constants.UrlConstans;
 import com.daldetro.xd.view.MainActivity;
 import com.daldetro.xd.view.business.LoanBillsActivity;
 import com.daldetro.xd.view.business.LoanBillsDetailActivity;
 import com.daldetro.xd.view.business.LoanHistroyDetailActivity;
 import com.daldetro.xd.view.business.LoanProgressActivity;
 import com.daldetro.xd.view.business.LoanProgressDetailActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 /** Loan progress and bills of applications sent to the lender (and their contracts signed). */
 public class ProgressTest extends AppTest {
-
-    /** Posts to the server as the logged-in user: a JSON body, or form fields when json is null. */
-    static JsonObject post(String token, String path, String json, String... form) throws Exception {
-        Request.Builder b = new Request.Builder().url(UrlConstans.apiBaseUrl + path).header("x-session-token", token);
-        if (json != null) {
-            b.post(RequestBody.create(MediaType.parse("application/json"), json));
-        } else {
-            FormBody.Builder f = new FormBody.Builder();
-            for (int i = 0; i < form.length; i += 2) f.add(form[i], form[i + 1]);
-            b.post(f.build());
-        }
-        return new JsonParser().parse(new OkHttpClient().newCall(b.build()).execute().body().string()).getAsJsonObject();
-    }
 
     /** Sends an application for this product and amount to the back office, which approves it; signs its contract when sign is set. */
     static void loan(String token, String mobile, String product, int amount, boolean sign) throws Exception {
