@@ -10,6 +10,7 @@ import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import com.daldetro.xd.utils.TokenManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import lender.LenderServer;
@@ -37,6 +39,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import retrofit2.Retrofit;
 
 /**
  * Runs the app's activities against the stand-in server, started once in this JVM.
@@ -61,6 +64,21 @@ public abstract class AppTest {
         DataContans.userId = DataContans.realName = DataContans.idNumber = DataContans.phoneNumber = "";
         DataContans.isRealNameVerified = false;
         DataContans.isFirstBooking = false;
+    }
+
+    /**
+     * A request still on its way when a test ends would run the app's header code (which reads the
+     * preferences of the application) after the process is gone: each test waits for them.
+     */
+    @After
+    public void settle() throws Exception {
+        Field field = HttpManager.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(HttpManager.INSTANCE);
+        if (retrofit != null) {
+            okhttp3.Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            waitFor(() -> dispatcher.runningCallsCount() == 0);
+        }
     }
 
     /** Logs in by SMS code through the app's own requests and keeps the user as the app does. */
