@@ -60,7 +60,7 @@ public class AccountApi {
 
         // loginType 0: password and picture code; 1: SMS code and picture code (a new mobile is registered).
         s.on("account/custLogin", false, r -> {
-            String mobile = r.p("mobile", "phone"), type = r.p("loginType", "0");
+            String mobile = r.p("mobile", "phone"), type = r.orDefault("loginType", "0");
             Account a = s.account(mobile);
             if ("1".equals(type)) {
                 Map<String, Object> e = s.checkSms(mobile, r.p("msgCheckCode"));
@@ -94,7 +94,7 @@ public class AccountApi {
         // operType 0: set a password (oldPassword and newPassword both hold it); 1: change it.
         s.on("account/updatePassword", true, r -> {
             Account a = r.acc;
-            String type = r.p("operType", "0"), oldPwd = r.p("oldPassword"), newPwd = r.p("newPassword");
+            String type = r.orDefault("operType", "0"), oldPwd = r.p("oldPassword"), newPwd = r.p("newPassword");
             if (empty(newPwd)) return err(101011, "新密码不能为空");
             if ("1".equals(type)) {
                 if (a.password == null || !a.password.equals(oldPwd)) return err(101012, "原始密码错误");
@@ -122,7 +122,7 @@ public class AccountApi {
         });
 
         s.on("account/refreshToken", false, r -> {
-            Session old = s.refreshTokens.remove(r.p("refreshToken", ""));
+            Session old = s.refreshTokens.remove(r.orDefault("refreshToken", ""));
             if (old == null || old.exp < System.currentTimeMillis()) return err(100005, "登录已过期，请重新登录");
             JsonObject t = s.issue(old.acc);
             Map<String, Object> m = ok(t);

@@ -66,7 +66,7 @@ public class BankApi {
             if (empty(r.p("mobile"))) return err(101305, "请输入银行预留手机号");
             JsonObject bank = bankOf(s, cardNo);
             if (bank == null || !str(bank, "bankCode").equals(bankCode)) return err(101302, "银行卡号与开户行不符");
-            if (!r.p("userName", "").equals(a.s("custName")) || !r.p("idNum", "").equalsIgnoreCase(a.s("certCode"))) {
+            if (!r.orDefault("userName", "").equals(a.s("custName")) || !r.orDefault("idNum", "").equalsIgnoreCase(a.s("certCode"))) {
                 return ok(obj("bankCardVerify", "1", "cardNo", cardNo));
             }
             for (Account other : s.accounts.values()) {

@@ -67,7 +67,8 @@ public class LenderServer {
             return null;
         }
 
-        public String p(String name, String def) {
+        /** The value of this one name, or def when it is not sent. */
+        public String orDefault(String name, String def) {
             String v = p(name);
             return v == null ? def : v;
         }

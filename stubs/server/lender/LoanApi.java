@@ -214,6 +214,8 @@ public class LoanApi {
         String appId = empty(id) ? s.newId() : id;
         JsonObject app = obj("appId", appId, "applyCusId", s.newId(), "createDate", System.currentTimeMillis());
         app.add("accepApplyInfo", obj("id", appId, "custId", a.id, "applyNo", "SQ" + appId));
+        // the list sections are read as always present: empty while they have no items
+        for (String[] l : LISTS) app.add(l[1], new JsonArray());
         all.add(appId, app);
         return app;
     }

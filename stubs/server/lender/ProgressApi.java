@@ -160,7 +160,7 @@ public class ProgressApi {
 
         // Signing the repayment account: an SMS code goes to the customer's mobile.
         s.on("contPay/prePaySign", true, r -> {
-            String mobile = r.p("phone", "mobile", r.acc.mobile);
+            String mobile = r.p("phone", "mobile");
             if (mobile == null) mobile = r.acc.mobile;
             String code = s.digits(6), orderNo = "ZF" + s.newId();
             s.smsCodes.put(mobile, code);

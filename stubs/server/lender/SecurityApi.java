@@ -30,7 +30,7 @@ public class SecurityApi {
         });
 
         s.on("socialFund/getLoginElements", false, r -> {
-            JsonObject f = form(s, r.p("id", "cityId"), r.p("category", "01"));
+            JsonObject f = form(s, r.p("id", "cityId"), r.orDefault("category", "01"));
             return f == null ? err(102101, "该城市暂不支持") : ok(f);
         });
 
@@ -39,7 +39,7 @@ public class SecurityApi {
             boolean listed = false;
             for (JsonElement e : s.cat("blackList")) {
                 String v = e.getAsString();
-                listed |= v.equals(r.p("blackPhone")) || v.equalsIgnoreCase(r.p("blackCertCode", ""));
+                listed |= v.equals(r.p("blackPhone")) || v.equalsIgnoreCase(r.orDefault("blackCertCode", ""));
             }
             return ok(listed);
         });

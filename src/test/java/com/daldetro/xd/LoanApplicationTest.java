@@ -39,6 +39,7 @@ import com.daldetro.xd.view.fragments.loandetail.ProprietorInfoFragment;
 import com.daldetro.xd.view.fragments.loandetail.ApplyInfoFragment;
 import com.daldetro.xd.view.fragments.loandetail.AssetInfoFragment;
 import com.daldetro.xd.view.fragments.loandetail.PersonalInfoFragment;
+import com.daldetro.xd.view.fragments.loandetail.UpLoadDataFragment;
 import com.daldetro.xd.view.fragments.loandetail.WarrantyInfoFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,7 +48,9 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,28 +139,57 @@ public class LoanApplicationTest extends AppTest {
         return false;
     }
 
+    /** Adds contact n through AddContactsActivity, opened from the contacts section, and hands it back. */
+    private static void addContact(LoanDetailActivity a, int n) throws Exception {
+        click(a, n == 1 ? R.id.tv_emptyDescription : R.id.tv_addDescription);
+        Intent add = next(a);
+        AddContactsActivity c = start(AddContactsActivity.class, add);
+        type(c, R.id.et_contactsName, "联系人" + n);
+        pick(c, R.id.tv_choiceContType, 0);
+        pick(c, R.id.tv_choiceRelation, n);
+        type(c, R.id.et_contactsNumber, "1380000001" + n);
+        click(c, R.id.save);
+        waitFor(c::isFinishing);
+        shadowOf(a).receiveResult(add, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+    }
+
+    /** A new user fills every section of a credit application through its screens, uploads its documents and submits it. */
     @Test
-    public void addsContactsFromContactsSection() throws Exception {
-        loginAs("13955500003");
-        LoanDetailActivity a = open("1");
-        click(a, R.id.contactsInfo);
+    public void submitsCreditApplicationFromEmptyStart() throws Exception {
+        realNamed("13955500031", "110101199001011131");
+        ActivityController<LoanDetailActivity> screen = Robolectric.buildActivity(LoanDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoanDetailActivity.class).putExtra("type", "1")).setup();
+        LoanDetailActivity a = screen.get();
+        fillApply(a);
+        waitFor(() -> shown(a) instanceof PersonalInfoFragment);
+        fillPersonal(a);
+        waitFor(() -> shown(a) instanceof CompanyInfoFragment);
+        fillCompany(a);
         waitFor(() -> shown(a) instanceof ContactsInfoFragment);
-        for (int n = 1; n <= 2; n++) {
-            click(a, R.id.tv_emptyDescription);
-            Intent add = next(a);
-            assertEquals(AddContactsActivity.class.getName(), add.getComponent().getClassName());
-            AddContactsActivity c = start(AddContactsActivity.class, add);
-            click(c, R.id.save);
-            assertEquals("请输入姓名", toast());
-            type(c, R.id.et_contactsName, "联系人" + n);
-            pick(c, R.id.tv_choiceContType, 0);
-            pick(c, R.id.tv_choiceRelation, n);
-            type(c, R.id.et_contactsNumber, "1380000001" + n);
-            click(c, R.id.save);
-            waitFor(c::isFinishing);
+        for (int n = 1; n <= 4; n++) addContact(a, n);
+        click(a, R.id.save);
+        assertEquals("至少添加五条联系人", toast());
+        addContact(a, 5);
+        click(a, R.id.save);
+        waitFor(() -> shown(a) instanceof AssetInfoFragment);
+        click(a, R.id.save);
+        waitFor(() -> shown(a) instanceof UpLoadDataFragment);
+        RecyclerView types = a.findViewById(R.id.recyclerView);
+        rows(types, 4);
+        for (int i : new int[]{0, 2, 3}) { // the documents that must be sent: B1, D1 and E2
+            types.getChildAt(i).performClick();
+            uploadDataPicture u = start(uploadDataPicture.class, next(a));
+            pickPictures(u, 1);
+            u.finish();
+            screen.pause().resume();
+            waitFor(() -> "1".equals(text(types.getChildAt(i), R.id.tv_count)));
         }
-        assertEquals(2, app("13955500003").getAsJsonArray("accepCusRelations").size());
-        assertEquals("联系人2", app("13955500003").getAsJsonArray("accepCusRelations").get(1).getAsJsonObject().get("contactName").getAsString());
+        click(a, R.id.save);
+        assertEquals("保存成功", toast());
+        click(a, R.id.btn_commit);
+        waitFor(() -> has(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已在我平台完成业务受理,我司工作人员将会尽快与您联系！"));
+        assertTrue(app("13955500031").get("submitted").getAsBoolean());
+        assertEquals(5, app("13955500031").getAsJsonArray("accepCusRelations").size());
     }
 
     @Test
@@ -263,6 +295,22 @@ public class LoanApplicationTest extends AppTest {
         LoanDetailActivity a = open("1");
         click(a, R.id.personalInfo);
         waitFor(() -> shown(a) instanceof PersonalInfoFragment);
+        fillPersonal(a);
+        waitFor(() -> app("13955500014") != null && app("13955500014").has("accepCusBasicInfo"));
+        assertEquals("440106", app("13955500014").getAsJsonObject("accepCusBasicInfo").get("homeCounty").getAsString());
+        a.finish();
+
+        LoanDetailActivity b = open("1");
+        click(b, R.id.personalInfo);
+        waitFor(() -> shown(b) instanceof PersonalInfoFragment && text(b, R.id.tv_choiceEducation).length() > 0);
+        assertEquals("本科", text(b, R.id.tv_choiceEducation));
+        assertEquals("公积金按揭购房", text(b, R.id.tv_choiceHouseType));
+        assertEquals("2012-06-01", text(b, R.id.tv_choiceLiveTime));
+        assertEquals("广东省广州市天河区体育西路1号", text(b, R.id.tv_choiceNowAddress));
+    }
+
+    /** Fills the personal section (address from AddAdressActivity, then its pickers) and saves it. */
+    private static void fillPersonal(LoanDetailActivity a) throws Exception {
         click(a, R.id.tv_bornAddress);
         Intent add = next(a);
         AddAdressActivity d = start(AddAdressActivity.class, add);
@@ -270,7 +318,7 @@ public class LoanApplicationTest extends AppTest {
         click(d, R.id.save);
         assertEquals("请先选择省份", toast());
         click(d, R.id.check_provider);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         pick(d, R.id.check_provider, 2);
         pick(d, R.id.check_city, 0);
         pick(d, R.id.check_contruy, 1);
@@ -290,38 +338,16 @@ public class LoanApplicationTest extends AppTest {
         pick(a, R.id.tv_choiceSameAddress, 1);
         pick(a, R.id.tv_choicePropri, 0);
         click(a, R.id.save);
-        waitFor(() -> app("13955500014") != null && app("13955500014").has("accepCusBasicInfo"));
-        assertEquals("440106", app("13955500014").getAsJsonObject("accepCusBasicInfo").get("homeCounty").getAsString());
-        a.finish();
-
-        LoanDetailActivity b = open("1");
-        click(b, R.id.personalInfo);
-        waitFor(() -> shown(b) instanceof PersonalInfoFragment && text(b, R.id.tv_choiceEducation).length() > 0);
-        assertEquals("本科", text(b, R.id.tv_choiceEducation));
-        assertEquals("公积金按揭购房", text(b, R.id.tv_choiceHouseType));
-        assertEquals("2012-06-01", text(b, R.id.tv_choiceLiveTime));
-        assertEquals("广东省广州市天河区体育西路1号", text(b, R.id.tv_choiceNowAddress));
     }
 
-    @Test
-    public void uploadsTwoPicturesOfATypeAndDeletesOne() throws Exception {
-        loginAs("13955500015");
-        LoanDetailActivity a = open("1");
-        fillApply(a);
-        waitFor(() -> shown(a) instanceof PersonalInfoFragment);
+    /** Picks n pictures from the gallery on the upload screen and waits until they are listed. */
+    private static RecyclerView pickPictures(uploadDataPicture u, int n) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ArchiveList.DataBean type = new ArchiveList.DataBean();
-        type.setArcNum("C1");
-        Bundle extras = new Bundle();
-        extras.putString("proid", "1");
-        extras.putString("applyId", LoanDetailActivity.loanId);
-        extras.putSerializable("data", type);
-        uploadDataPicture u = start(uploadDataPicture.class, new Intent(RuntimeEnvironment.getApplication(), uploadDataPicture.class).putExtras(extras));
         click(u, R.id.add_image);
         Intent pick = shadowOf(u).getNextStartedActivityForResult().intent;
         ClipData clip = null;
-        for (int n = 0; n < 2; n++) {
-            File f = new File(u.getCacheDir(), "p" + n + ".png");
+        for (int i = 0; i < n; i++) {
+            File f = new File(u.getCacheDir(), "p" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(f)) {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -333,7 +359,24 @@ public class LoanApplicationTest extends AppTest {
         picked.setClipData(clip);
         shadowOf(u).receiveResult(pick, Activity.RESULT_OK, picked);
         RecyclerView list = u.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == n);
+        return list;
+    }
+
+    @Test
+    public void uploadsTwoPicturesOfATypeAndDeletesOne() throws Exception {
+        loginAs("13955500015");
+        LoanDetailActivity a = open("1");
+        fillApply(a);
+        waitFor(() -> shown(a) instanceof PersonalInfoFragment);
+        ArchiveList.DataBean type = new ArchiveList.DataBean();
+        type.setArcNum("C1");
+        Bundle extras = new Bundle();
+        extras.putString("proid", "1");
+        extras.putString("applyId", LoanDetailActivity.loanId);
+        extras.putSerializable("data", type);
+        uploadDataPicture u = start(uploadDataPicture.class, new Intent(RuntimeEnvironment.getApplication(), uploadDataPicture.class).putExtras(extras));
+        RecyclerView list = pickPictures(u, 2);
         assertEquals(2, server.account("13955500015").list("archives").size());
         click(u, R.id.delete_img);
         assertEquals("取消", text(u, R.id.delete_img));
@@ -344,6 +387,14 @@ public class LoanApplicationTest extends AppTest {
         assertEquals(1, server.account("13955500015").list("archives").size());
     }
 
+    private static void fillCompany(Activity a) {
+        type(a, R.id.et_companyName, "远航科技");
+        pick(a, R.id.tv_choiceCompType, 2);
+        type(a, R.id.et_companyNumber, "020-87654321");
+        type(a, R.id.et_salary, "8000");
+        click(a, R.id.save);
+    }
+
     @Test
     public void savesCompanyInfoAndShowsItOnReopen() throws Exception {
         loginAs("13955500021");
@@ -352,11 +403,7 @@ public class LoanApplicationTest extends AppTest {
         waitFor(() -> shown(a) instanceof CompanyInfoFragment);
         click(a, R.id.save);
         assertEquals("请输入单位名称", toast());
-        type(a, R.id.et_companyName, "远航科技");
-        pick(a, R.id.tv_choiceCompType, 2);
-        type(a, R.id.et_companyNumber, "020-87654321");
-        type(a, R.id.et_salary, "8000");
-        click(a, R.id.save);
+        fillCompany(a);
         waitFor(() -> shown(a) instanceof ContactsInfoFragment);
         JsonObject work = app("13955500021").getAsJsonObject("accepCusWorkInfo");
         assertEquals("03", work.get("workSign").getAsString());
