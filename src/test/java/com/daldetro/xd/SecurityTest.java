@@ -205,6 +205,7 @@ public class SecurityTest extends AppTest {
             type(v, R.id.identifiCode_et, "000000".equals(task(mobile, taskId).get("code").getAsString()) ? "111111" : "000000");
             click(v, R.id.btn_commit);
             waitFor(() -> task(mobile, taskId).get("tries").getAsInt() == tries);
+            settle(); // each reply reaches the screen before the next code is sent, so their toasts keep their order
         }
         waitFor(() -> "验证码输入错误次数达到上限，请次日重新操作".equals(toast()));
         click(v, R.id.btn_commit);
