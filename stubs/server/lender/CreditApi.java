@@ -86,9 +86,9 @@ public class CreditApi {
         });
 
         // Third-party authorisation pages (carrier, Rong360, FuShu), served by this server; opening one records it.
-        // Each also gives the product authorisation (authCode) it stands for: social fund through Rong360 or FuShu.
+        // Each also gives the product authorisation (authCode) it stands for: social fund through FuShu.
         thirdParty(s, "operator/getOperatorUrl", "operator", "operator");
-        thirdParty(s, "socialFund/getRong360AuthUrl", "rong360", "fund");
+        thirdParty(s, "socialFund/getRong360AuthUrl", "rong360", "rong360");
         thirdParty(s, "socialFund/getFuShuAuthUrl", "fushu", "fund");
     }
 

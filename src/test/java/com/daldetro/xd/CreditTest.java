@@ -31,7 +31,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,7 +84,7 @@ public class CreditTest extends AppTest {
         realNamed("13911000002", "110101199001011232");
         BasicAuthenticationActivity a = start(BasicAuthenticationActivity.class, basicAuth("102", "1"));
         final LinearLayout auths = a.findViewById(R.id.basic_llAuths);
-        waitFor(() -> auths.getChildCount() == 2);
+        waitFor(() -> auths.getChildCount() == 4);
         assertEquals("社保公积金  去认证", ((TextView) auths.getChildAt(1)).getText().toString());
         auths.getChildAt(1).performClick();
         Intent web = next(a);
@@ -90,8 +92,27 @@ public class CreditTest extends AppTest {
         assertTrue(web.getStringExtra("web_url").endsWith("page/auth-fushu.html"));
         a = start(BasicAuthenticationActivity.class, basicAuth("102", "1"));
         final LinearLayout again = a.findViewById(R.id.basic_llAuths);
-        waitFor(() -> again.getChildCount() == 2);
+        waitFor(() -> again.getChildCount() == 4);
         assertEquals("社保公积金  已认证", ((TextView) again.getChildAt(1)).getText().toString());
+    }
+
+    // Job 1: the Rong360 item sends the customer's own name, ID number and phone, opens the page handed out and is done on return.
+    @Test
+    public void rong360AuthorisationOpensItsPage() throws Exception {
+        realNamed("13911000007", "110101199001011237");
+        ActivityController<BasicAuthenticationActivity> screen = Robolectric.buildActivity(BasicAuthenticationActivity.class, basicAuth("102", "1")).setup();
+        final LinearLayout auths = screen.get().findViewById(R.id.basic_llAuths);
+        waitFor(() -> auths.getChildCount() == 4);
+        assertEquals("融360  去认证", ((TextView) auths.getChildAt(3)).getText().toString());
+        auths.getChildAt(3).performClick();
+        Intent web = next(screen.get());
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("web_url").endsWith("page/auth-rong360.html"));
+        JsonObject sent = server.account("13911000007").map("auths").getAsJsonObject("rong360").getAsJsonObject("params");
+        assertEquals("张三 110101199001011237 13911000007",
+                sent.get("name").getAsString() + " " + sent.get("idNumber").getAsString() + " " + sent.get("phone").getAsString());
+        screen.pause().resume();
+        waitFor(() -> "融360  已认证".equals(((TextView) auths.getChildAt(3)).getText().toString()));
     }
 
     // Job 2: the form with purpose, organisation and referee is submitted and the success screen follows.

@@ -16,13 +16,16 @@ import com.daldetro.xd.constants.UrlConstans;
 import com.daldetro.xd.model.request.CreditAwardingRequest;
 import com.daldetro.xd.model.response.FuShuAuthUrlResponse;
 import com.daldetro.xd.model.response.GetOperatorUrlResponse;
+import com.daldetro.xd.model.response.GetRong360AuthUrlEntity;
 import com.daldetro.xd.model.response.productAuthResponse;
 import com.daldetro.xd.model.response.busniess.LoanPruposeResponse;
 import com.daldetro.xd.model.response.busniess.SmUsers;
 import com.daldetro.xd.presenter.FuShuAuthUrlPresenter;
 import com.daldetro.xd.presenter.GetOperatorUrlPresenter;
+import com.daldetro.xd.presenter.GetRong360AuthUrlPresenter;
 import com.daldetro.xd.presenter.IFuShuAuthUrl;
 import com.daldetro.xd.presenter.IGetOperatorUrl;
+import com.daldetro.xd.presenter.IGetRong360AuthUrl;
 import com.daldetro.xd.presenter.creditawarding.CheckLoanPurposePresenter;
 import com.daldetro.xd.presenter.creditawarding.CheckRefereePresenter;
 import com.daldetro.xd.presenter.creditawarding.CreditAwardingPresenter;
@@ -45,7 +48,8 @@ import java.util.List;
  * 再填写金额、期限、借款用途、面签机构和推荐人后提交授信
  */
 public class BasicAuthenticationActivity extends BaseActivity implements View.OnClickListener, InterCredit.IView,
-        IProductList.IAuthView, ILoanPurpose.IView, IrefereeView.IView, IGetOperatorUrl.IView, IFuShuAuthUrl.IView {
+        IProductList.IAuthView, ILoanPurpose.IView, IrefereeView.IView, IGetOperatorUrl.IView, IFuShuAuthUrl.IView,
+        IGetRong360AuthUrl.IView {
 
     private static final int REQUEST_ORG = 1;
 
@@ -62,6 +66,7 @@ public class BasicAuthenticationActivity extends BaseActivity implements View.On
     private CheckLoanPurposePresenter purposePresenter;
     private GetOperatorUrlPresenter operatorPresenter;
     private FuShuAuthUrlPresenter fuShuPresenter;
+    private GetRong360AuthUrlPresenter rong360Presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +100,8 @@ public class BasicAuthenticationActivity extends BaseActivity implements View.On
         purposePresenter = new CheckLoanPurposePresenter(this);
         operatorPresenter = new GetOperatorUrlPresenter(this);
         fuShuPresenter = new FuShuAuthUrlPresenter(this);
-        a(presenter, authPresenter, refereePresenter, purposePresenter, operatorPresenter, fuShuPresenter);
+        rong360Presenter = new GetRong360AuthUrlPresenter(this);
+        a(presenter, authPresenter, refereePresenter, purposePresenter, operatorPresenter, fuShuPresenter, rong360Presenter);
         purposePresenter.loadLoanPurpose();
     }
 
@@ -126,7 +132,7 @@ public class BasicAuthenticationActivity extends BaseActivity implements View.On
     }
 
     /**
-     * 各授权项的认证：实名进入身份证识别，运营商与社保公积金打开第三方授权页面；定位与通讯录为进入本页前已申请的权限
+     * 各授权项的认证：实名进入身份证识别，运营商、社保公积金与融360打开第三方授权页面；定位与通讯录为进入本页前已申请的权限
      */
     private void openAuthStep(String authCode) {
         if ("realName".equals(authCode)) {
@@ -135,6 +141,8 @@ public class BasicAuthenticationActivity extends BaseActivity implements View.On
             operatorPresenter.requestOperatorUrl(true, DataContans.getIdNumber(), DataContans.getPhoneNumber(), DataContans.getRealName());
         } else if ("fund".equals(authCode)) {
             fuShuPresenter.requestFuShuAuthUrl(DataContans.getRealName(), DataContans.getIdNumber(), DataContans.getPhoneNumber(), null);
+        } else if ("rong360".equals(authCode)) {
+            rong360Presenter.requestRong360AuthUrl(DataContans.getRealName(), DataContans.getIdNumber(), DataContans.getPhoneNumber());
         }
     }
 
@@ -145,6 +153,11 @@ public class BasicAuthenticationActivity extends BaseActivity implements View.On
 
     @Override
     public void showFuShuAuthUrl(FuShuAuthUrlResponse response) {
+        a(WebActivity.class, UrlConstans.buildWebBundle(response.getData().getUrl()));
+    }
+
+    @Override
+    public void showRong360AuthUrl(GetRong360AuthUrlEntity response) {
         a(WebActivity.class, UrlConstans.buildWebBundle(response.getData().getUrl()));
     }
 
