@@ -318,7 +318,10 @@ public class LoanApplicationTest extends AppTest {
         click(d, R.id.save);
         assertEquals("请先选择省份", toast());
         click(d, R.id.check_provider);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing();
+        });
         pick(d, R.id.check_provider, 2);
         pick(d, R.id.check_city, 0);
         pick(d, R.id.check_contruy, 1);
