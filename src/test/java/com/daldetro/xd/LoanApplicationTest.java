@@ -57,7 +57,13 @@ import org.robolectric.shadows.ShadowToast;
 public class LoanApplicationTest extends AppTest {
 
     private static LoanDetailActivity open(String type) {
-        return start(LoanDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanDetailActivity.class).putExtra("type", type));
+        return screen(type).get();
+    }
+
+    /** The application screen of this type, set up, with its controller to pause and resume it. */
+    private static ActivityController<LoanDetailActivity> screen(String type) {
+        return Robolectric.buildActivity(LoanDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoanDetailActivity.class).putExtra("type", type)).setup();
     }
 
     private static Fragment shown(Activity a) {
@@ -157,8 +163,7 @@ public class LoanApplicationTest extends AppTest {
     @Test
     public void submitsCreditApplicationFromEmptyStart() throws Exception {
         realNamed("13955500031", "110101199001011131");
-        ActivityController<LoanDetailActivity> screen = Robolectric.buildActivity(LoanDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoanDetailActivity.class).putExtra("type", "1")).setup();
+        ActivityController<LoanDetailActivity> screen = screen("1");
         LoanDetailActivity a = screen.get();
         fillApply(a);
         waitFor(() -> shown(a) instanceof PersonalInfoFragment);
