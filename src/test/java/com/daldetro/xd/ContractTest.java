@@ -259,7 +259,7 @@ public class ContractTest extends AppTest {
         click(a, R.id.btn_agree);
         toast("请获取短信验证码！");
         click(a, R.id.timer);
-        waitFor(() -> server.lastCode("13700120007") != null);
+        waitFor(() -> Character.isDigit(text(a, R.id.timer).charAt(0)));
         type(a, R.id.et_identifiCode, server.lastCode("13700120007"));
         click(a, R.id.btn_agree);
         Intent i = next(a);
