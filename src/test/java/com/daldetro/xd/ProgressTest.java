@@ -25,13 +25,7 @@ public class ProgressTest extends AppTest {
         String applyId = post(token, "accep/saveApplicationInfo", "{\"applyInfo\":{\"proName\":\"" + product + "\"},\"accepApplyLoan\":{\"loanAmt\":\""
                 + amount + "\",\"loanTerm\":\"12\",\"proCode\":\"P001\"}}").getAsJsonObject("data").get("applyId").getAsString();
         assertEquals(100000, post(token, "accep/saveApplyInfoToPc", null, "applyId", applyId).get("code").getAsInt());
-        if (!sign) return;
-        String auditId = post(token, "cont/waitContList", "{}").getAsJsonObject("data").getAsJsonArray("recordList")
-                .get(0).getAsJsonObject().get("auditId").getAsString();
-        String orderNo = post(token, "contPay/prePaySign", null, "phone", mobile).getAsJsonObject("data").get("orderNo").getAsString();
-        String signNo = post(token, "contPay/paySign", null, "orderNo", orderNo, "checkCode", server.lastCode(mobile))
-                .getAsJsonObject("data").get("signNo").getAsString();
-        assertEquals(100000, post(token, "cont/contDraft", null, "auditId", auditId, "signNo", signNo).get("code").getAsInt());
+        if (sign) ContractTest.contracts(token, mobile, 1);
     }
 
     @Test
