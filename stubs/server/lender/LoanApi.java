@@ -107,7 +107,7 @@ public class LoanApi {
             return d;
         });
 
-        // 100010: this customer has no application yet. The history screen asks with an empty applyId (a screen of one
+        // 100010: this customer has no application in hand. The history screen asks with an empty applyId (a screen of one
         // application sends none): it gets the applications whose loan was made (contract signed), maybe none.
         s.on("accep/getAccepInfo", true, r -> {
             if ("".equals(r.form.get("applyId"))) {
@@ -120,7 +120,8 @@ public class LoanApi {
             }
             String id = r.p("accepId", "applyId", "id");
             JsonObject app = apply(s, r.acc, id, false);
-            if (app == null) return err(100010, "暂无申请信息");
+            // a screen without an id opens a new application once the last one has been submitted
+            if (app == null || empty(id) && app.has("submitted")) return err(100010, "暂无申请信息");
             return ok(arr(app));
         });
 

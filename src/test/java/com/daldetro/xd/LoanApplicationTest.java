@@ -197,6 +197,27 @@ public class LoanApplicationTest extends AppTest {
         assertEquals(5, app("13955500031").getAsJsonArray("accepCusRelations").size());
     }
 
+    /** Once an application has gone to the back office, the screen opens with an empty apply section whose save makes a new one. */
+    @Test
+    public void opensNewApplicationAfterOneIsSubmitted() throws Exception {
+        String token = loginAs("13955500005").getData().token;
+        LoanDetailActivity a = open("1");
+        fillApply(a);
+        waitFor(() -> shown(a) instanceof PersonalInfoFragment);
+        String first = LoanDetailActivity.loanId;
+        assertEquals(100000, post(token, "accep/saveApplyInfoToPc", null, "applyId", first).get("code").getAsInt());
+        a.finish();
+
+        LoanDetailActivity b = open("2");
+        waitFor(() -> shown(b) instanceof ApplyInfoFragment && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(b, R.id.et_lendMoneyAmount));
+        fillApply(b);
+        waitFor(() -> shown(b) instanceof PersonalInfoFragment);
+        assertEquals(2, server.account("13955500005").map("applies").size());
+        assertEquals("50000", app("13955500005").getAsJsonObject("accepApplyLoan").get("loanAmt").getAsString());
+        assertTrue(!first.equals(LoanDetailActivity.loanId) && !app("13955500005").has("submitted"));
+    }
+
     @Test
     public void submitStopsAtFirstUnfinishedSection() throws Exception {
         loginAs("13955500004");
