@@ -90,9 +90,14 @@ public class LoanApplicationTest extends AppTest {
         return last;
     }
 
+    /** Waits until the apply section is shown and the dialog of its loading has closed. */
+    private static void applyLoaded(Activity a) throws Exception {
+        waitFor(() -> shown(a) instanceof ApplyInfoFragment && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Fills the apply section (product, term, purpose, referee...) and saves it. */
     private static void fillApply(Activity a) throws Exception {
-        waitFor(() -> shown(a) instanceof ApplyInfoFragment && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        applyLoaded(a);
         pick(a, R.id.tv_choiceGoods, 0);
         pick(a, R.id.tv_choiceLendLength, 1);
         pick(a, R.id.tv_choiceLendMoneyUse4, 2);
@@ -121,7 +126,7 @@ public class LoanApplicationTest extends AppTest {
     public void savesApplyInfoAndShowsItOnReopen() throws Exception {
         loginAs("13955500002");
         LoanDetailActivity a = open("1");
-        waitFor(() -> shown(a) instanceof ApplyInfoFragment && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        applyLoaded(a);
         click(a, R.id.save);
         assertEquals("请选择借款产品", toast());
         fillApply(a);
@@ -209,7 +214,7 @@ public class LoanApplicationTest extends AppTest {
         a.finish();
 
         LoanDetailActivity b = open("2");
-        waitFor(() -> shown(b) instanceof ApplyInfoFragment && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        applyLoaded(b);
         assertEquals("", text(b, R.id.et_lendMoneyAmount));
         fillApply(b);
         waitFor(() -> shown(b) instanceof PersonalInfoFragment);
