@@ -97,21 +97,24 @@ public class LoanHistroyAdapter extends RecyclerView.Adapter {
                             hodle.scrollView.smoothScrollTo(0, 0);
 
                         }
-                        break;
+                        return true;
                     case MotionEvent.ACTION_UP:
 
                         break;
                     default: {
-                        return position % 2 != 0;
+                        return false;
                     }
                 }
-                // Reached only after ACTION_DOWN or ACTION_UP. The row then snaps fully open or
+                // Reached only after ACTION_UP. The row then snaps fully open or
                 // fully shut depending on how far it was dragged.
                 int scrollX = hodle.scrollView.getScrollX(); //获取当前的滚动值
                 int actionW = hodle.deleteLayout.getWidth(); //获取按钮的长度
                 // Example: with a 200px delete area, a scrollX of 99 closes the row and 100 or
                 // more opens it.
                 if (scrollX < actionW / 2) {//当前的位置 小于按钮的一半长度的时候 自动关闭
+                    if (hasOpenItem && openPosiition == position) {
+                        hasOpenItem = false;
+                    }
                     hodle.scrollView.smoothScrollTo(0, 0);
                 } else {
                     // Rebinding the previously open row resets its scroll to 0, so only one row
