@@ -79,13 +79,19 @@ public class SecurityPropertyAdapter extends RecyclerView.Adapter {
             editViewHodle hodle = (editViewHodle) holder;
             hodle.labelText.setText(field.getLabel());
             // Mobile fields get a phone keypad and other non-password types get plain text.
-            // Password fields keep whatever input type the view already has.
+            // Password fields get a masked text input.
             if (field.getType().equals("mobile")) {
                 hodle.editText.setInputType(InputType.TYPE_CLASS_PHONE);
             } else if (!field.getType().equals("password")) {
                 hodle.editText.setInputType(InputType.TYPE_CLASS_TEXT);
+            } else {
+                hodle.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
-            hodle.editText.addTextChangedListener(new TextWatcher() {
+            if (hodle.watcher != null) {
+                hodle.editText.removeTextChangedListener(hodle.watcher);
+            }
+            hodle.editText.setText(values.get(field.getName()));
+            hodle.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -113,7 +119,8 @@ public class SecurityPropertyAdapter extends RecyclerView.Adapter {
                         values.put(field.getName(), editable.toString().trim());
                     }
                 }
-            });
+            };
+            hodle.editText.addTextChangedListener(hodle.watcher);
         } else {
 
             List<String> spinnerList = new ArrayList<>();
@@ -173,6 +180,7 @@ public class SecurityPropertyAdapter extends RecyclerView.Adapter {
 
         public NyCompatEditText editText;
         public TextView labelText;
+        TextWatcher watcher;
 
         public editViewHodle(View itemView) {
             super(itemView);
