@@ -80,6 +80,7 @@ public class FeedBackPresenter extends BasePresenter<IFeedBack.IView> implements
                     data = parser.parse(RSAEncodeDecode.c(body.string())).getAsJsonObject();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // A missing code stays 0 and so counts as failure. The code is read as a string,
                 // then parsed as an int.
