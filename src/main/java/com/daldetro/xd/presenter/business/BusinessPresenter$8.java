@@ -21,6 +21,7 @@ class BusinessPresenter$8 extends FramePresenter<IBusinessView>.BindCallback<Loa
     @Override
     public void succeed(@NonNull LoaddetailRespone response)
     {
+        super.succeed(response);
         onCustomerInfoSaved(response);
     }
 
