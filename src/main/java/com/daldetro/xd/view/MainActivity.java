@@ -419,10 +419,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // 设置文件权限为所有用户可读
         String[] chmodCommand = {"chmod", "644", filePath};
         Runtime runtime = Runtime.getRuntime();
+        Process process = null;
         try {
-            runtime.exec(chmodCommand);
+            process = runtime.exec(chmodCommand);
+            process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
