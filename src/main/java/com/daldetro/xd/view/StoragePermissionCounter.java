@@ -14,7 +14,9 @@ class StoragePermissionCounter implements PermissionsUtils.Callback {
     @Override
     public void a(@NonNull String permission, boolean isGranted,
                            boolean isFirstRequest) {
-        activity.permissionCount++;
+        if (isGranted) {
+            activity.permissionCount++;
+        }
         if (activity.permissionCount == activity.storagePermissions.length) {
             activity.storagePermissionGranted = true;
         }
