@@ -57,8 +57,8 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
     private SelectCityPopWindowShow1 cityPopup;
     private SelectCityPopWindowShow1 provincePopup;
     private SelectCityPopWindowShow1 districtPopup;
-    private int selectedProvinceIndex;
-    private int selectedCityIndex;
+    private int selectedProvinceIndex = -1;
+    private int selectedCityIndex = -1;
     private int selectedDistrictIndex;
     /**
      * Set once the area data has been turned into picker arrays. Until then a province tap only
@@ -72,7 +72,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
     private boolean pendingProvincePick = false;
     // key - 省 value - 市
     protected Map<String, String[]> provinceCitiesMap = new HashMap<>();
-    // key - 市 values - 区
+    // key - 省/市 values - 区
     protected Map<String, String[]> cityDistrictsMap = new HashMap<>();
     private File cityCacheFile;
     private List<ProvinceModel> provinces = new ArrayList<>();
@@ -144,8 +144,8 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * The cached file is used only when its modified time equals the stored save time and the
-     * stored day of month equals today's. Otherwise the presenter loads fresh data. Example: a
-     * cache saved on the 5th is reused on the 5th and reloaded on the 6th.
+     * file was saved today. Otherwise the presenter loads fresh data. Example: a cache saved on the
+     * 5th is reused on the 5th and reloaded on the 6th or a month later.
      */
     public void loadCityData() {
         savePresenter = new SaveAdressPresenter(this);
@@ -160,7 +160,10 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
             // it, so it is not reused.
             if (saveTime == this.cityCacheFile.lastModified()) {
                 long time = System.currentTimeMillis();
-                if (day == saveTimeNew) {
+                Calendar cached = Calendar.getInstance();
+                cached.setTimeInMillis(saveTime);
+                if (day == saveTimeNew && cached.get(Calendar.YEAR) == c.get(Calendar.YEAR)
+                        && cached.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
                     // cache is from today: read it off the main thread
                     (new Thread() {
                         @Override
@@ -172,6 +175,9 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
                                     showProvincePicker(quaryCityBean.getProvinces());
                                     citiesLoaded = true;
                                 }
@@ -210,8 +216,8 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
         ClickLimitUtils.setViewClickLimit(v, 2000L);
         switch (v.getId()) {
             case R.id.check_city: {
-                // cityNames stays null until a province is picked, because initCityArrays clears
-                // it at the end.
+                // cityNames stays null until a province is picked or the prefilled one is matched,
+                // because initCityArrays clears it at the end.
                 if (cityNames == null) {
                     Toaster.a("请先选择省份");
                     return;
@@ -222,9 +228,9 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onSelectedResult(int index) {
                         cityView.setText(cityNames[index]);
-                        // Districts are looked up by city name. A city with no districts disables
+                        // Districts are looked up by province and city name. A city with no districts disables
                         // the district field and shows a single space instead of a name.
-                        districtNames = (String[]) cityDistrictsMap.get(cityNames[index]);
+                        districtNames = (String[]) cityDistrictsMap.get(provinceNames[selectedProvinceIndex] + "/" + cityNames[index]);
                         if (districtNames == null || districtNames.length == 0) {
                             districtView.setClickable(false);
                             districtView.setText(" ");
@@ -241,7 +247,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
                 break;
             }
             case R.id.check_contruy: {
-                // districtNames stays null until a city is picked.
+                // districtNames stays null until a city is picked or the prefilled one is matched.
                 if (districtNames == null) {
                     Toaster.a("请先选择城市");
                     return;
@@ -282,6 +288,10 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
                 tempStr = this.addressDetails.getText().toString();
                 if (StringUtil.isEmpty(tempStr)) {
                     Toaster.a("填写详细地址");
+                    return;
+                }
+                if (this.selectedProvinceIndex == -1 || this.selectedCityIndex == -1) {
+                    Toaster.a("请先选择省份");
                     return;
                 }
                 Intent intent = new Intent();
@@ -366,6 +376,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
      */
     private void showProvincePicker(List<ProvinceModel> quaryCities) {
         this.initCityArrays(quaryCities);
+        this.selectPrefilledArea();
         provincePopup = new SelectCityPopWindowShow1(this, provinceNames);
         if (this.pendingProvincePick) {
             this.provincePopup.show(this.provinceView);
@@ -388,10 +399,9 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Fills provinceNames and two lookup maps: province name to its city names, and city name to
-     * its district names. cityNames and districtNames serve as scratch arrays and are nulled at
-     * the end, so the city and district pickers stay locked until a parent is picked. Cities with
-     * the same name share one map entry, and the later one wins.
+     * Fills provinceNames and two lookup maps: province name to its city names, and province and
+     * city name to its district names. cityNames and districtNames serve as scratch arrays and are
+     * nulled at the end, so the city and district pickers stay locked until a parent is picked.
      */
     protected void initCityArrays(List<ProvinceModel> quaryCities) {
         this.provinces = quaryCities;
@@ -411,7 +421,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
                     districtEntity[k] = entityTMP;
                     this.districtNames[k] = districtEntity[k].getAreaName();
                 }
-                this.cityDistrictsMap.put(this.cityNames[j], this.districtNames);
+                this.cityDistrictsMap.put(quaryCities.get(i).getAreaName() + "/" + this.cityNames[j], this.districtNames);
             }
 
             // Example: two provinces with 3 cities each give 2 provinceCitiesMap entries and up to
@@ -422,10 +432,42 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
         this.districtNames = null;
     }
 
+    /**
+     * Matches the prefilled province, city and district text against the loaded data, so save
+     * returns the prefilled area when only the detail address is edited.
+     */
+    private void selectPrefilledArea() {
+        String pName = this.provinceView.getText().toString();
+        String cName = this.cityView.getText().toString();
+        String dName = this.districtView.getText().toString();
+        for (int i = 0; i < this.provinceNames.length; i++) {
+            if (!pName.equals(this.provinceNames[i])) {
+                continue;
+            }
+            this.selectedProvinceIndex = i;
+            this.cityNames = this.provinceCitiesMap.get(pName);
+            for (int j = 0; j < this.cityNames.length; j++) {
+                if (!cName.equals(this.cityNames[j])) {
+                    continue;
+                }
+                this.selectedCityIndex = j;
+                this.districtNames = this.cityDistrictsMap.get(pName + "/" + cName);
+                this.selectedDistrictIndex = -1;
+                for (int k = 0; this.districtNames != null && k < this.districtNames.length; k++) {
+                    if (dName.equals(this.districtNames[k])) {
+                        this.selectedDistrictIndex = k;
+                    }
+                }
+                return;
+            }
+            return;
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending posts so a late cache read does not touch views after destroy.
+        // Drops pending posts; a cache read that posts later is skipped once destroyed.
         this.handler.removeCallbacksAndMessages(null);
     }
 }
