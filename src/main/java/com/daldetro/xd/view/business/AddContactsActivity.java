@@ -360,7 +360,9 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
         // instead.
         bd.putBoolean("delete", false);
         // The first returned id becomes this contact's id in the bean handed back to the caller.
-        contactId = data.getIds().get(0);
+        if (data != null) {
+            contactId = data.getIds().get(0);
+        }
         contactsBean.setApplyId(applyId);
         contactsBean.setId(contactId);
         contactsBean.setContactName(contactsNameEdit.getText().toString());
