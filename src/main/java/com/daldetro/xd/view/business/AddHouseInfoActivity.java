@@ -116,6 +116,7 @@ public class AddHouseInfoActivity extends BaseActivity implements View.OnClickLi
                     break;
                 default:
                     houseTypeView.setText("其他购房");
+                    houseTypeView.setTag(estateType);
                     break;
             }
             // buyDate is in milliseconds; save converts the shown text back with parseDateToTimestamp, so
@@ -260,7 +261,7 @@ public class AddHouseInfoActivity extends BaseActivity implements View.OnClickLi
         // delete false marks a saved estate; clearEstateForm sends true instead.
         bd.putBoolean("delete", false);
         // The first returned id becomes this estate's id in the bean handed back to the caller.
-        estateId = data.getIds().get(0);
+        if (data != null) estateId = data.getIds().get(0);
         estateBean.setId(estateId);
         estateBean.setApplyId(applyId);
         estateBean.setEstateType((String) houseTypeView.getTag());
