@@ -288,6 +288,7 @@ public class AddWarrantyActivity extends BaseActivity implements
                     warrantyInfo.setPayPeriod(ViewUtils.getTrimmedText(totalTimeEdit));
                     warrantyInfo.setEachPayamt(StringUtil.removeSeparators(perCountEdit.getText().toString()));
                     warrantyInfo.setTotalPayamt(StringUtil.removeSeparators(totalCountEdit.getText().toString()));
+                    warrantyList.clear();
                     warrantyList.add(warrantyInfo);
                     presenter.saveCusInsuranceInfo(warrantyList);
                 }
@@ -434,8 +435,11 @@ public class AddWarrantyActivity extends BaseActivity implements
                         return;
                     }
                     // 判断输入的文本是否只包含一个'.',如果不是则弹出输入文本规范提示
-                    if (inputText.indexOf(".") != inputText.lastIndexOf(".")) {
+                    if (".".equals(inputText) || inputText.indexOf(".") != inputText.lastIndexOf(".")) {
                         Toaster.a("输入数值1000~5000000之间");
+                        totalCountEdit.setText("");
+                        inputValid = false;
+                        return;
                     }
                     // 判断是否在规范的输入范围内，如果不是，提醒用户并清空输入
                     numericValue = Double.parseDouble(StringUtil.removeSeparators(inputText));
@@ -459,6 +463,9 @@ public class AddWarrantyActivity extends BaseActivity implements
                     }
                     if (inputText.indexOf(".") != inputText.lastIndexOf(".")) {
                         Toaster.a("输入的数值应该在1~360之间");
+                        totalTimeEdit.setText("");
+                        inputValid = false;
+                        return;
                     }
                     // Years are not reformatted on blur, so no separator removal is needed before
                     // parsing.
@@ -476,8 +483,11 @@ public class AddWarrantyActivity extends BaseActivity implements
                     if (StringUtil.isEmpty(inputText)) {
                         return;
                     }
-                    if (inputText.indexOf(".") != inputText.lastIndexOf(".")) {
+                    if (".".equals(inputText) || inputText.indexOf(".") != inputText.lastIndexOf(".")) {
                         Toaster.a("输入数值10~500000之间");
+                        perCountEdit.setText("");
+                        inputValid = false;
+                        return;
                     }
                     numericValue = Double.parseDouble(StringUtil.removeSeparators(inputText));
                     if (numericValue < 10 || numericValue > 500000) {
@@ -539,7 +549,9 @@ public class AddWarrantyActivity extends BaseActivity implements
         }
 
         // 获得保险id
-        warrantyId = userIstuds.getIds().get(0);
+        if (userIstuds != null) {
+            warrantyId = userIstuds.getIds().get(0);
+        }
         insuranceBean.setId(warrantyId);
         insuranceBean.setApplyId(applyId);
         insuranceBean.setInsurCompanyName(StringUtil.removeSeparators(warrantyNameEdit.getText().toString()));
