@@ -206,6 +206,9 @@ public class BankCardCityActivity extends BaseActivity implements IBankCardCityN
         new AddItemListener(recyclerView, new ItemCallback() {
             @Override
             public void onClick(RecyclerView.ViewHolder viewHolder, final int position) {
+                if (cityList.get(position) == placeholderRecord) {
+                    return;
+                }
                 Intent intent = new Intent();
                 // The position indexes cityList, which is the list last handed to the adapter,
                 // including any appended pages.
