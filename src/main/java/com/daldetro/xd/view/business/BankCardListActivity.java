@@ -187,6 +187,9 @@ public class BankCardListActivity extends BaseActivity implements IBankCardName.
         new AddItemListener(recyclerView, new ItemCallback() {
             @Override
             public void onClick(RecyclerView.ViewHolder viewHolder, int position) {
+                if (records.get(position) == placeholderRecord) {
+                    return;
+                }
                 Intent intent = new Intent();
                 BankCardNameListResponse.DataBean.RecordListBean record = records.get(position);
                 intent.putExtra("bankname", record.getBankName());
@@ -268,6 +271,10 @@ public class BankCardListActivity extends BaseActivity implements IBankCardName.
     public void showBankNames(BankCardNameListResponse response) {
         if (response.getData() != null) {
             BankCardNameListResponse.DataBean dataBean = response.getData();
+            // A reply for a page other than the one last requested is dropped.
+            if (dataBean.getCurrentPage() != pageIndex) {
+                return;
+            }
             pageCount = dataBean.getPageCount();
             currentPage = dataBean.getCurrentPage();
 
