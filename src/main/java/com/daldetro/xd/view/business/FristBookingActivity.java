@@ -110,7 +110,7 @@ public class FristBookingActivity extends BaseActivity implements View.OnClickLi
         phoneNumberTv.setText(TextUtils.isEmpty(phoneNumber) || phoneNumber.length() < 11 ? "" : phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7, 11));
         // An 18-character number keeps the first 6 and the last 4 characters, with eight stars in
         // place of characters 7–14.
-        idNumberTv.setText(TextUtils.isEmpty(idNumber) ? "" : idNumber.substring(0, 6) + "********" + idNumber.substring(14, 18));
+        idNumberTv.setText(TextUtils.isEmpty(idNumber) || idNumber.length() < 18 ? "" : idNumber.substring(0, 6) + "********" + idNumber.substring(14, 18));
 
         bankCardNumber = DataContans.getBankCardNumber();
         // A stored card number is shown read-only and its delete icon is hidden, so the user
