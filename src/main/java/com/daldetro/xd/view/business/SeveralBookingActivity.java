@@ -107,6 +107,7 @@ public class SeveralBookingActivity extends BaseActivity implements ICheckfirstb
                 checkPresenter.checkFirstBookState(DataContans.getIdNumber());
             }
         });
+        addBookingButton.setClickable(false);
 
         ViewUtils.setupRefreshLayout(this,refreshLayout, new ViewUtils.OnRefreshLoadMoreListener() {
             @Override
