@@ -49,6 +49,7 @@ import com.daldetro.xd.widget.TouchImageView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -85,6 +86,7 @@ public class uploadDataPicture extends TakePhotoActivity implements View.OnClick
     List<saveArchiveInfo> archiveInfos = new ArrayList<>();
     int uploadIndex = 0;
     int deletePosition = 0;
+    Disposable bigPictureDisposable;
 
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
@@ -105,6 +107,14 @@ public class uploadDataPicture extends TakePhotoActivity implements View.OnClick
         initDialog();
         loadingDialog.show();
         presenter.loadArchiveList(applyId, archive.getArcNum());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bigPictureDisposable != null) {
+            bigPictureDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public void initViews() {
@@ -187,7 +197,7 @@ public class uploadDataPicture extends TakePhotoActivity implements View.OnClick
     }
 
     public void loadBigPicture(final String imageUrl) {
-        Observable.just(imageUrl).subscribeOn(Schedulers.io()).map(new Function<String, Bitmap>() {
+        bigPictureDisposable = Observable.just(imageUrl).subscribeOn(Schedulers.io()).map(new Function<String, Bitmap>() {
             @Override
             public Bitmap apply(String path) throws Exception {
                 Bitmap bitmap = null;
@@ -210,6 +220,11 @@ public class uploadDataPicture extends TakePhotoActivity implements View.OnClick
             public void accept(Bitmap bitmap) throws Exception {
                 bigPicture.setImageBitmap(bitmap);
                 bigImageLayout.setVisibility(View.VISIBLE);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
             }
         });
     }
@@ -330,7 +345,7 @@ public class uploadDataPicture extends TakePhotoActivity implements View.OnClick
     public File compressBitmap(Bitmap bitmap, int index, int options) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
-        while (baos.toByteArray().length / 1024 > 800) {
+        while (baos.toByteArray().length / 1024 > 800 && options > 0) {
             options -= 10;//每次都减少10
             baos.reset();//重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
