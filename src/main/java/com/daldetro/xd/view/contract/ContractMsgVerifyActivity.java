@@ -196,7 +196,7 @@ public class ContractMsgVerifyActivity extends BaseActivity
     phoneNoticeView.setVisibility(View.VISIBLE);
     // The countdown starts even when bean is null; in that case orderNo keeps its previous value.
     timerButton.startCountDown();
-    if (bean != null) {
+    if (bean != null && bean.getData() != null) {
       PrePaySignResponse.DataBean dataBean = bean.getData();
       orderNo = dataBean.getOrderNo();
       signFlag = dataBean.getSignFlag();
