@@ -159,9 +159,10 @@ public class QueryContractActivity extends BaseActivity implements IQueryContrac
       QueryContractResponse.DataBean dataBean = bean.getData();
       pageCount = dataBean.getPageCount();
       currentPage = dataBean.getCurrentPage();
-      recordList = dataBean.getRecordList();
+      List<QueryContractResponse.DataBean.RecordListBean> newRecords = dataBean.getRecordList();
 
-      if (recordList != null && recordList.size() > 0) {
+      if (newRecords != null && newRecords.size() > 0) {
+        recordList = newRecords;
         //查询第二页后
         if (page > 1) {
           // The new page is added to the earlier list, which then becomes recordList. For example,
@@ -175,8 +176,12 @@ public class QueryContractActivity extends BaseActivity implements IQueryContrac
         refreshAdapter();
         f();
       } else {
-        // A null or empty page only shows the empty view; the adapter keeps its previous rows.
-        emptyView.setVisibility(View.VISIBLE);
+        // A null or empty page keeps the previous rows and shows the empty view only when none exist.
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setLoadMore(false);
+        if (recordList == null || recordList.isEmpty()) {
+          emptyView.setVisibility(View.VISIBLE);
+        }
       }
     }
   }
