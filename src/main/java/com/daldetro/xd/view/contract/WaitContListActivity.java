@@ -169,14 +169,14 @@ public class WaitContListActivity extends BaseActivity implements IWaitCont.IVie
                 nullWorkLayout.setVisibility(View.GONE);
                 refreshList();
                 f();
-            } else {
+            } else if (pageIndex <= 1) {
                 refreshLayout.setVisibility(View.GONE);
                 nullWorkLayout.setVisibility(View.VISIBLE);
             }
-            // Both the refresh and load-more indicators are stopped whether or not rows came back,
-            // but only when the response has data.
-            refreshLayout.setRefreshing(false);
-            refreshLayout.setLoadMore(false);
         }
+        // Both the refresh and load-more indicators are stopped whether or not rows came back,
+        // and whether or not the response has data.
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setLoadMore(false);
     }
 }
