@@ -112,7 +112,11 @@ public class AddFaceOrgCodeActivity extends BaseActivity implements View.OnClick
             long cityupdateday = DataContans.getUpdateCityDay();
             if (cityupdatetime == cityCacheFile.lastModified()) {
                 long cityLastModifyTime = System.currentTimeMillis();
-                if (i_day != cityupdateday) {
+                Calendar cachedCalendar = Calendar.getInstance();
+                cachedCalendar.setTimeInMillis(cityupdatetime);
+                if (i_day != cityupdateday
+                        || cachedCalendar.get(Calendar.YEAR) != calendar1.get(Calendar.YEAR)
+                        || cachedCalendar.get(Calendar.DAY_OF_YEAR) != calendar1.get(Calendar.DAY_OF_YEAR)) {
                     addressPresenter.loadAreas();
                 } else {
                     // 从缓存里获取城市数据
@@ -126,8 +130,11 @@ public class AddFaceOrgCodeActivity extends BaseActivity implements View.OnClick
                             uiHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // This runnable is dropped in onDestroy, so the picker is
-                                    // never built after the activity is gone.
+                                    // This runnable is dropped in onDestroy or skipped if posted
+                                    // after it, so the picker is never built after the activity is gone.
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
                                     setupProvincePicker(queryCityEntity.getProvinces());
                                     isLoadSuccess = true;
                                 }
