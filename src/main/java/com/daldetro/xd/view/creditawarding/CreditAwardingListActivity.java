@@ -111,7 +111,8 @@ public class CreditAwardingListActivity extends BaseActivity implements IauthCre
                 ImageView imageView = holder.a(R.id.state_picture_iv);
                 String custName = data.getCustName();
                 // Only the first character is masked, e.g. "张三" becomes "*三". A name of one
-                // character or less is not written here.
+                // character or less is shown blank.
+                userName.setText("");
                 if (!StringUtil.isEmpty(custName)) {
                     if (custName.length() > 1) {
                         userName.setText("*" + custName.substring(1, custName.length()));
