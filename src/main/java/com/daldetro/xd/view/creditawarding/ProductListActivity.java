@@ -285,13 +285,19 @@ public class ProductListActivity extends BaseActivity implements IProductList.IV
     @Override
     public void onProductList(ProductResponse response) {
         if (response == null || response.getData() == null) {
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
+            refreshLayout.setRefreshing(false);
+            refreshLayout.setLoadMore(false);
             return;
         }
         ProductResponse.DataBean dataBean = response.getData();
         pageCount = dataBean.getPageCount();
         currentPage = dataBean.getCurrentPage();
-        productList = dataBean.getRecordList();
-        if (productList != null && productList.size() > 0) {
+        List<ProductResponse.DataBean.RecordListBean> records = dataBean.getRecordList();
+        if (records != null && records.size() > 0) {
+            productList = records;
             // For later pages, the new records are added to the saved list in place. Example: 10
             // from page 1 plus 10 from page 2 gives 20 in one list.
             if (pageIndex > 1) {
