@@ -304,6 +304,9 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
                     }
                     if (money.contains(".")) {
                         money = money.substring(0, money.indexOf("."));
+                        if (money.isEmpty()) {
+                            money = "0";
+                        }
                     }
                     BigDecimal loanAmount = new BigDecimal(money);
                     if (maxAmount != null && loanAmount.compareTo(maxAmount) == 1) {
@@ -332,7 +335,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
                         inputValid = true;
                         break;
                     }
-                    if (monthRepay.indexOf(".") != monthRepay.lastIndexOf(".")) {
+                    if (".".equals(monthRepay) || monthRepay.indexOf(".") != monthRepay.lastIndexOf(".")) {
                         Toaster.a("请输入500~100000之间的数值!");
                         monthRepayEdit.setText("");
                         inputValid = false;
@@ -525,7 +528,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
         String phone = DataContans.getPhoneNumber();
         custPhoneText.setText(TextUtils.isEmpty(phone) || phone.length() < 11 ? "" : phone.substring(0, 3) + "****" + phone.substring(7, 11));
         String idCard = DataContans.getIdNumber();
-        custCardText.setText(TextUtils.isEmpty(idCard) ? "" : idCard.substring(0, 6) + "********" + idCard.substring(14, 18));
+        custCardText.setText(TextUtils.isEmpty(idCard) || idCard.length() < 18 ? "" : idCard.substring(0, 6) + "********" + idCard.substring(14, 18));
         goodsText = (TextView) view.findViewById(R.id.tv_choiceGoods);//请选择产品
         loanAmountEdit = (NyCompatEditText) view.findViewById(R.id.et_lendMoneyAmount);//请输入借款额度
         lendLengthText = (TextView) view.findViewById(R.id.tv_choiceLendLength);
@@ -935,6 +938,9 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
         productsReady = true;
         goodsLoaded = true;
         productList = products.getData();
+        if (productList == null) {
+            productList = new ArrayList<>();
+        }
         if (productList != null) {
             productNames = new String[productList.size()];
             for (int i = 0; i < productList.size(); i++) {
