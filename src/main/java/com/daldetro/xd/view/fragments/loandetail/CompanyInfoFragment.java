@@ -223,8 +223,8 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
                         return;
                     }
 
-                    // More than one dot, e.g. "1.2.3", is rejected before parsing.
-                    if (amountNumber.indexOf(".") != amountNumber.lastIndexOf(".")) {
+                    // A lone dot or more than one dot, e.g. "1.2.3", is rejected before parsing.
+                    if (".".equals(amountNumber) || amountNumber.indexOf(".") != amountNumber.lastIndexOf(".")) {
 
                         Toaster.a(new Object[]{"请输入100~1000000之间的数值!"});
                         salaryEditText.setText("");
