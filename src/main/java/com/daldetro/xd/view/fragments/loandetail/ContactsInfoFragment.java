@@ -422,6 +422,9 @@ public class ContactsInfoFragment extends BaseFragment implements View.OnClickLi
             if (null != loanDataBean) {
                 // The server list replaces the local one and is rendered only when it has entries.
                 contacts = loanDataBean.getAccepCusRelations();
+                if (null == contacts) {
+                    contacts = new ArrayList<>();
+                }
                 if (null != contacts && contacts.size() > 0) {
                     renderContacts();
                 }
