@@ -149,8 +149,11 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
                     if (StringUtil.isEmpty(loanCountText)) {
                         return;
                     }
-                    if (loanCountText.indexOf(".") != loanCountText.lastIndexOf(".")) {
+                    if (".".equals(loanCountText) || loanCountText.indexOf(".") != loanCountText.lastIndexOf(".")) {
                         Toaster.a("请输入100~10000000的数值");
+                        loanCountEdit.setText("");
+                        inputValid = false;
+                        return;
                     }
                     loanAmount = Double.parseDouble(StringUtil.removeSeparators(loanCountText));
                     // The loan amount must lie in 100 to 10,000,000 inclusive. For example, 99.5
@@ -199,8 +202,11 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
                     if (StringUtil.isEmpty(loanCountText)) {
                         return;
                     }
-                    if (loanCountText.indexOf(".") != loanCountText.lastIndexOf(".")) {
+                    if (".".equals(loanCountText) || loanCountText.indexOf(".") != loanCountText.lastIndexOf(".")) {
                         Toaster.a("请输入1~10000000的数值");
+                        repayCountEdit.setText("");
+                        inputValid = false;
+                        return;
                     }
                     loanAmount = Double.parseDouble(StringUtil.removeSeparators(loanCountText));
                     // The repayment amount has a lower bound of 1, unlike the loan amount's 100.
@@ -335,6 +341,7 @@ public class PeerInfoFragment extends BaseFragment implements View.OnClickListen
                     // below are filled.
                     String interBankCode = accepCusInterBankLoanBean.getInterBank();
                     if (TextUtils.isEmpty(interBankCode)) {
+                        loadingDialog.dismiss();
                         return;
                     }
                     // The stored bank code is mapped back to its position in peerOrgs so that
