@@ -413,6 +413,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
             if (!TextUtils.isEmpty(privateOwnerFlagTxt) && !TextUtils.isEmpty(privateOwnerFlag)) {
                 proprietorView.setText(privateOwnerFlagTxt);
                 proprietorView.setTag(privateOwnerFlag);
+                isPrivateOwner = "是".equals(privateOwnerFlagTxt);
             }
         }
     }
