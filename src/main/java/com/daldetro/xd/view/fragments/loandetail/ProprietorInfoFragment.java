@@ -290,7 +290,7 @@ public class ProprietorInfoFragment extends BaseFragment
                     }
                     // More than one dot, e.g. "1.2.3", is rejected before parsing. This path
                     // clears the field without setting inputValid to false.
-                    if (inputText.indexOf(".") != inputText.lastIndexOf(".")) {
+                    if (".".equals(inputText) || inputText.indexOf(".") != inputText.lastIndexOf(".")) {
                         Toaster.a("请输入0.1~10000之间的数值");
                         registerMoneyEdit.setText("");
                         return;
@@ -339,7 +339,7 @@ public class ProprietorInfoFragment extends BaseFragment
                         inputValid = true;
                         return;
                     }
-                    if (inputText.indexOf(".") != inputText.lastIndexOf(".")) {
+                    if (".".equals(inputText) || inputText.indexOf(".") != inputText.lastIndexOf(".")) {
                         Toaster.a("请输入0.1~1000之间的数值");
                         perCountEdit.setText("");
                         return;
@@ -366,7 +366,7 @@ public class ProprietorInfoFragment extends BaseFragment
                         inputValid = true;
                         return;
                     }
-                    if (inputText.indexOf(".") != inputText.lastIndexOf(".")) {
+                    if (".".equals(inputText) || inputText.indexOf(".") != inputText.lastIndexOf(".")) {
                         Toaster.a("请输入0~100之间的数值");
                         percentEdit.setText("");
                         return;
