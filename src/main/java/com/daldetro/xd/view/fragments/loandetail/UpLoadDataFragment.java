@@ -170,7 +170,7 @@ public class UpLoadDataFragment extends BaseFragment implements View.OnClickList
                         Toaster.a("请去上传" + archiveList.getData().get(i).getArcName() + "类型图片");
                         return;
                     }
-                    String arcnum = dataBean.getArcNum();
+                    String arcnum = String.valueOf(dataBean.getArcNum());
                     if (arcnum.equals("B1") && dataBean.getApplyArchiveInfos().size() < 1) {
                         Toaster.a("请去上传" + archiveList.getData().get(i).getArcName() + "类型图片");
                         return;
@@ -245,7 +245,7 @@ public class UpLoadDataFragment extends BaseFragment implements View.OnClickList
             ArchiveList.DataBean dataBean = archiveList.getData().get(i);
             if (dataBean == null || dataBean.getApplyArchiveInfos() == null)
                 return;
-            String arcnum = dataBean.getArcNum();
+            String arcnum = String.valueOf(dataBean.getArcNum());
             if (arcnum.equals("B1") && dataBean.getApplyArchiveInfos().size() < 1) {
                 deleteAllListener.onDeleteAll(4);
                 return;
