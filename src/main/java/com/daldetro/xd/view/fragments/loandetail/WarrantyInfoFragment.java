@@ -232,6 +232,9 @@ public class WarrantyInfoFragment extends BaseFragment implements View.OnClickLi
                 // Replaces the local list with the server's for the first data entry. An empty or
                 // null list is not rendered, so the view keeps its layout defaults.
                 warranties = dataBean.getAccepCusInsurances();
+                if (warranties == null) {
+                    warranties = new ArrayList<>();
+                }
                 if (warranties != null && warranties.size() > 0) {
                     renderWarranties();
                 }
