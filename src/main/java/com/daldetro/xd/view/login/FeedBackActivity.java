@@ -46,6 +46,7 @@ import com.daldetro.xd.widget.TouchImageView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -87,6 +88,7 @@ public class FeedBackActivity extends TakePhotoActivity implements View.OnClickL
     DeleteImgFilePersenter deleteImgFilePersenter;
     public boolean modelStatus = false;
     private String radioButtonText;
+    private Disposable bigPictureDisposable;
     boolean isShow1 = false;
     boolean isShow2 = false;
     String picture1;
@@ -313,6 +315,7 @@ public class FeedBackActivity extends TakePhotoActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 2 || grantResults.length == 0) return;
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Integer maxCount = 1;
             getTakePhoto().pickMultiple(maxCount);
@@ -373,6 +376,9 @@ public class FeedBackActivity extends TakePhotoActivity implements View.OnClickL
         super.onDestroy();
         // Drops a pending delayed finish so it cannot run after the activity is destroyed.
         finishHandler.removeCallbacksAndMessages(null);
+        if (bigPictureDisposable != null) {
+            bigPictureDisposable.dispose();
+        }
     }
 
     Handler finishHandler = new Handler(new Handler.Callback() {
@@ -483,7 +489,7 @@ public class FeedBackActivity extends TakePhotoActivity implements View.OnClickL
      * @param path
      */
     public void loadBigPicture(final String path) {
-        Observable.just(path)
+        bigPictureDisposable = Observable.just(path)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, Bitmap>() {
                     @Override
@@ -509,6 +515,11 @@ public class FeedBackActivity extends TakePhotoActivity implements View.OnClickL
                     public void accept(Bitmap bitmap) throws Exception {
                         big_Picture.setImageBitmap(bitmap);
                         show_lookbigimg.setVisibility(View.VISIBLE);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
