@@ -83,6 +83,7 @@ public class MsgListActivity extends BaseActivity implements IGetMessageList.IVi
     protected void onResume() {
         super.onResume();
         //获取消息列表
+        pageNumber=1;
         presenter.getMessageList(false, userId,pageNumber);
     }
 
@@ -184,27 +185,29 @@ public class MsgListActivity extends BaseActivity implements IGetMessageList.IVi
 
     @Override
     public void showMessageList(GetMessageListResponse response) {
+        // Both indicators are stopped whenever a response arrives.
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setLoadMore(false);
         if (response.getData()!=null){
             GetMessageListDataBean dataBean=response.getData();
              totalPages=dataBean.getPageCount();
              currentPage=dataBean.getCurrentPage();
-             messages=dataBean.getRecordList();
-            if (messages!=null&&messages.size()>0){
+             List<GetLoopMessageDataBean> records=dataBean.getRecordList();
+            if (records!=null&&records.size()>0){
 
                 // For pages after the first, new records are appended to the earlier ones. Page 1
                 // replaces the list.
                 if (pageNumber>1){
-                    cachedMessages.addAll(messages);
+                    cachedMessages.addAll(records);
                     messages=cachedMessages;
+                } else {
+                    messages=records;
                 }
-                // Both indicators are stopped only when records arrived.
-                refreshLayout.setRefreshing(false);
-                refreshLayout.setLoadMore(false);
                 refreshAdapter();
                 f();
-            }else {
-                // An empty or null record list inflates the stub only once and hides the refresh
-                // layout.
+            }else if (messages==null||messages.isEmpty()){
+                // When nothing is shown yet, an empty or null record list inflates the stub only
+                // once and hides the refresh layout.
                 if (emptyView==null){
                     emptyView= emptyStub.inflate();
                     refreshLayout.setVisibility(View.GONE);
