@@ -226,7 +226,7 @@ public class PayContractActivity extends BaseActivity implements View.OnClickLis
         // The countdown starts before the response is checked, so it also runs when the response
         // is null.
         timeButton.startCountDown();
-        if (prePaySignResponse != null) {
+        if (prePaySignResponse != null && prePaySignResponse.getData() != null) {
             PrePaySignResponse.DataBean data = prePaySignResponse.getData();
             orderNo = data.getOrderNo();
             signFlag = data.getSignFlag();
