@@ -266,7 +266,9 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
     SubmitVeriCodeEntity.DataBean.Input input = data.getInput();
     if (input != null) {
       captchaValue = input.getValue();
-      waitSeconds = Integer.parseInt(input.getWaitSeconds());
+      if (!TextUtils.isEmpty(input.getWaitSeconds())) {
+        waitSeconds = Integer.parseInt(input.getWaitSeconds());
+      }
     }
     if ("0".equals(chargeFlag)) {
       String phaseStatus = data.getPhaseStatus();
