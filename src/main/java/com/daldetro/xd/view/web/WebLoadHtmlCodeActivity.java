@@ -183,6 +183,9 @@ public class WebLoadHtmlCodeActivity extends BaseActivity implements View.OnClic
     }
 
     public void loadImage(String urlString) {
+        if (imageLoadDisposable != null && !imageLoadDisposable.isDisposed()) {
+            imageLoadDisposable.dispose();
+        }
         imageLoadDisposable =
                 Observable.just(urlString).subscribeOn(Schedulers.io()).map(new Function<String, Bitmap>() {
                     @Override
