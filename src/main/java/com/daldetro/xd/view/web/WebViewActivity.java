@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseWebViewActivity {
             settings.setAllowContentAccess(true);
             settings.setDisplayZoomControls(false);
             webView.removeJavascriptInterface("accessibility");
-            webView.removeJavascriptInterface("ccessibilityaversal");
+            webView.removeJavascriptInterface("accessibilityTraversal");
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
     }
