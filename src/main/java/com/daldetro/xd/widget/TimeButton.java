@@ -183,6 +183,7 @@ public class TimeButton extends Button implements View.OnClickListener {
                 BaseApplication.getInstance().phoneTimeMap.remove(beforePhone);
                 return;
             }
+            stopTimer();
             initTimer();
             // dTime is zero or negative here, so its magnitude is the time still left.
             remainingMillis = Math.abs(dTime);
