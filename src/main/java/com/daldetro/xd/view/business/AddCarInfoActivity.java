@@ -277,7 +277,9 @@ public class AddCarInfoActivity extends BaseActivity implements View.OnClickList
                 applyId = dataBean.getApplyId();
             }
         }
-        carId = dataBean.getIds().get(0);
+        if (dataBean != null) {
+            carId = dataBean.getIds().get(0);
+        }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putBoolean("delete", false);
