@@ -309,6 +309,12 @@ public class LoanApplicationTest extends AppTest {
         pick(w, R.id.tv_choicePayWay, 1);
         type(w, R.id.et_totalTime, "10");
         type(w, R.id.et_perCount, "2000");
+        View total = w.findViewById(R.id.et_totalCount);
+        type(w, R.id.et_totalCount, "1.2.3");
+        total.getOnFocusChangeListener().onFocusChange(total, false);
+        toast("输入数值1000~5000000之间");
+        assertEquals("", text(w, R.id.et_totalCount));
+        total.getOnFocusChangeListener().onFocusChange(total, true);
         type(w, R.id.et_totalCount, "20000");
         date(w, R.id.tv_choiceTime, 2016, 2, 1);
         click(w, R.id.save);
@@ -338,6 +344,30 @@ public class LoanApplicationTest extends AppTest {
         assertEquals("公积金按揭购房", text(b, R.id.tv_choiceHouseType));
         assertEquals("2012-06-01", text(b, R.id.tv_choiceLiveTime));
         assertEquals("广东省广州市天河区体育西路1号", text(b, R.id.tv_choiceNowAddress));
+
+        // the reopened address keeps its area when only the street changes
+        click(b, R.id.tv_bornAddress);
+        AddAdressActivity d = start(AddAdressActivity.class, next(b));
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(d, R.id.check_provider);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        type(d, R.id.adress_details_et, "体育西路2号");
+        click(d, R.id.save);
+        Bundle area = shadowOf(d).getResultIntent().getExtras();
+        assertEquals("广东省", area.getString("pName"));
+        assertEquals("天河区", area.getString("dName"));
+
+        // a reopened "是" for private owner still opens the proprietor section after a save
+        pick(b, R.id.tv_choicePropri, 1);
+        click(b, R.id.save);
+        waitFor(() -> "1".equals(app("13955500014").getAsJsonObject("accepCusBasicInfo").get("privateOwnerFlag").getAsString()));
+        b.finish();
+        LoanDetailActivity c = open("1");
+        click(c, R.id.personalInfo);
+        waitFor(() -> shown(c) instanceof PersonalInfoFragment && text(c, R.id.tv_choicePropri).length() > 0);
+        click(c, R.id.save);
+        waitFor(() -> shown(c) instanceof CompanyInfoFragment);
+        assertTrue(c.findViewById(R.id.proprietorInfo).isClickable());
     }
 
     /** Fills the personal section (address from AddAdressActivity, then its pickers) and saves it. */
