@@ -16,7 +16,7 @@ public class ICaptcha {
         void displayCaptcha(Bitmap bm);
 
         /**
-         * CaptchaPresenter$1 calls this with an empty string.
+         * MsgCodeCheckCallback calls this with an empty string.
          */
         void onMsgCodeSent(String interfaceName);
 
