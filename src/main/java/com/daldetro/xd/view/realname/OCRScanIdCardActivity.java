@@ -748,4 +748,42 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
         loadingDialog.dismiss();
         showFailAndFinish(userEntity.getMsg());
     }
+
+    /**
+     * Listener that only closes the activity.
+     */
+    static class CloseListener extends ToDoListener {
+        final OCRScanIdCardActivity activity;
+
+        CloseListener(final OCRScanIdCardActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void execute() {
+        	activity.finish();
+        }
+    }
+
+    static class PermissionRetryListener extends ToDoListener {
+        final OCRScanIdCardActivity activity;
+
+        PermissionRetryListener(final OCRScanIdCardActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void execute() {
+            // Asks for the permissions again and, once all are granted, clicks commit again so its
+            // checks and flow rerun.
+            activity.requestPermissions(activity.permissions, new ToDoListener() {
+                @Override
+                public void execute() {
+                	PermissionRetryListener.this.activity.commitButton.performClick();
+                }
+            });
+        }
+    }
 }

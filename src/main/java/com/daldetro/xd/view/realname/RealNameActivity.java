@@ -38,6 +38,7 @@ import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.sensetime.liveness.motion.util.Settings;
 
 import java.io.File;
+import com.daldetro.xd.view.business.BankcardVerifyActivity;
 
 /**
  * Collects a name and an ID card number, then checks the camera and runs the motion liveness
@@ -138,7 +139,7 @@ public class RealNameActivity extends BaseActivity implements IRealName.IView {
         new AlertDialog.Builder(getContext())
                 .setMessage("实名认证成功!")
                 .setCancelable(false)
-                .setPositiveButton("下一步", new RealNameActivity$5(this))
+                .setPositiveButton("下一步", new NextStepListener(this))
                 .create().show();
     }
 
@@ -401,5 +402,20 @@ public class RealNameActivity extends BaseActivity implements IRealName.IView {
         // Keys must match those read back in onCreate.
         outState.putString("name", nameEdit.getText().toString());
         outState.putString("id", idCardEdit.getText().toString());
+    }
+
+    static class NextStepListener implements DialogInterface.OnClickListener {
+        RealNameActivity activity;
+
+        NextStepListener(RealNameActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            activity.a(BankcardVerifyActivity.class);
+            activity.finish();
+        }
     }
 }
