@@ -37,9 +37,7 @@ class BusinessPresenter$1 extends FramePresenter<IBusinessView>.BindCallback<Pro
         } else
         {
             outer.applyInfoView.showSelectedProduct(products);
-            Toaster.a(new Object[] {
-                products.getMsg()
-            });
+            Toaster.a(products.getMsg());
         }
     }
 

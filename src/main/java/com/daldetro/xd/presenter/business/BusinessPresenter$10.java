@@ -32,9 +32,7 @@ class BusinessPresenter$10 extends FramePresenter<IBusinessView>.BindCallback<Lo
         if(loaddetailrespone.getCode() == 100000)
             outer.addWarrantyInfoView.showWarrantyForm(loaddetailrespone);
         else
-            Toaster.a(new Object[] {
-                loaddetailrespone.getMsg()
-            });
+            Toaster.a(loaddetailrespone.getMsg());
     }
 
     @Override

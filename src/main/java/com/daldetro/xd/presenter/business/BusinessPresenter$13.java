@@ -32,9 +32,7 @@ class BusinessPresenter$13 extends FramePresenter<IBusinessView>.BindCallback<Pe
         if(peerorgslist != null && peerorgslist.getCode() == 100000)
             outer.peerInfoView.showPeerOrgs(peerorgslist);
         else
-            Toaster.a(new Object[] {
-                peerorgslist.getMsg()
-            });
+            Toaster.a(peerorgslist.getMsg());
     }
 
     @Override

@@ -74,9 +74,7 @@ class BusinessPresenter$15 extends FramePresenter<IBusinessView>.BindCallback<Qu
         } else
         {
             // Any other code updates no view and only toasts the server message.
-            Toaster.a(new Object[] {
-                queryloandetailinfo.getMsg()
-            });
+            Toaster.a(queryloandetailinfo.getMsg());
         }
     }
 

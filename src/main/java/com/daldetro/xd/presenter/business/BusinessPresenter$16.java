@@ -32,9 +32,7 @@ class BusinessPresenter$16 extends FramePresenter<IBusinessView>.BindCallback<Ht
         if(httpentity.getCode() == 100000)
             outer.assetEstateInfoView.clearEstateForm();
         else
-            Toaster.a(new Object[] {
-                httpentity.getMsg()
-            });
+            Toaster.a(httpentity.getMsg());
     }
 
     @Override

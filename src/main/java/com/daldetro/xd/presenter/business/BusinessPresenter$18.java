@@ -32,9 +32,7 @@ class BusinessPresenter$18 extends FramePresenter<IBusinessView>.BindCallback<Ht
         if(httpentity.getCode() == 100000)
             outer.addWarrantyInfoView.clearWarrantyForm();
         else
-            Toaster.a(new Object[] {
-                httpentity.getMsg()
-            });
+            Toaster.a(httpentity.getMsg());
     }
 
     @Override

@@ -27,9 +27,7 @@ class BusinessPresenter$21 extends FramePresenter<IBusinessView>.BindCallback<Ht
         if(httpentity.getCode() == 100000)
             outer.loanHistoryView.clearLoanHistory();
         else
-            Toaster.a(new Object[] {
-                httpentity.getMsg()
-            });
+            Toaster.a(httpentity.getMsg());
     }
 
     @Override

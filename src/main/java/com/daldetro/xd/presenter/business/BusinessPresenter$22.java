@@ -32,9 +32,7 @@ class BusinessPresenter$22 extends FramePresenter<IBusinessView>.BindCallback<Ht
         if(httpentity != null && httpentity.getCode() == 100000)
             outer.loanDetailView.hideLoanDetail();
         else
-            Toaster.a(new Object[] {
-                httpentity.getMsg()
-            });
+            Toaster.a(httpentity.getMsg());
     }
 
     @Override

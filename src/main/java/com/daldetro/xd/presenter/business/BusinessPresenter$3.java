@@ -32,9 +32,7 @@ class BusinessPresenter$3 extends FramePresenter<IBusinessView>.BindCallback<Loa
         if(loaddetailrespone != null && loaddetailrespone.getCode() == 100000)
             outer.assetEstateInfoView.showEstateDetail(loaddetailrespone);
         else
-            Toaster.a(new Object[] {
-                loaddetailrespone.getMsg()
-            });
+            Toaster.a(loaddetailrespone.getMsg());
     }
 
     @Override

@@ -31,9 +31,7 @@ class BusinessPresenter$4 extends FramePresenter<IBusinessView>.BindCallback<Loa
         if(loaddetailrespone != null && loaddetailrespone.getCode() == 100000)
             outer.assetCarInfoView.showCarDetail(loaddetailrespone);
         else
-            Toaster.a(new Object[] {
-                loaddetailrespone.getMsg()
-            });
+            Toaster.a(loaddetailrespone.getMsg());
     }
 
     @Override

@@ -32,9 +32,7 @@ class BusinessPresenter$5 extends FramePresenter<IBusinessView>.BindCallback<Loa
         if(loaddetailrespone != null && loaddetailrespone.getCode() == 100000)
             outer.companyInfoView.showCompanyDetail(loaddetailrespone);
         else
-            Toaster.a(new Object[] {
-                loaddetailrespone.getMsg()
-            });
+            Toaster.a(loaddetailrespone.getMsg());
     }
 
     @Override

@@ -32,9 +32,7 @@ class BusinessPresenter$6 extends FramePresenter<IBusinessView>.BindCallback<Loa
         if(loaddetailrespone != null && loaddetailrespone.getCode() == 100000)
             outer.contactsInfoView.showContactsDetail(loaddetailrespone);
         else
-            Toaster.a(new Object[] {
-                loaddetailrespone.getMsg()
-            });
+            Toaster.a(loaddetailrespone.getMsg());
     }
 
     @Override

@@ -31,9 +31,7 @@ class BusinessPresenter$7 extends FramePresenter<IBusinessView>.BindCallback<Loa
         if(loaddetailrespone.getCode() == 100000)
             outer.peerInfoView.showPeerDetail(loaddetailrespone);
         else
-            Toaster.a(new Object[] {
-                loaddetailrespone.getMsg()
-            });
+            Toaster.a(loaddetailrespone.getMsg());
     }
 
     @Override

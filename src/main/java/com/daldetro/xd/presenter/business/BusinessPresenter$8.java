@@ -32,9 +32,7 @@ class BusinessPresenter$8 extends FramePresenter<IBusinessView>.BindCallback<Loa
         if(loaddetailrespone != null && loaddetailrespone.getCode() == 100000)
             outer.personalInfoView.showPersonalDetail(loaddetailrespone);
         else
-            Toaster.a(new Object[] {
-                loaddetailrespone.getMsg()
-            });
+            Toaster.a(loaddetailrespone.getMsg());
     }
 
     @Override

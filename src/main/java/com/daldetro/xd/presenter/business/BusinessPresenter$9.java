@@ -32,9 +32,7 @@ class BusinessPresenter$9 extends FramePresenter<IBusinessView>.BindCallback<Loa
         if(loaddetailrespone.getCode() == 100000)
             outer.proprietorInfoView.showProprietorDetail(loaddetailrespone);
         else
-            Toaster.a(new Object[] {
-                loaddetailrespone.getMsg()
-            });
+            Toaster.a(loaddetailrespone.getMsg());
     }
 
     @Override

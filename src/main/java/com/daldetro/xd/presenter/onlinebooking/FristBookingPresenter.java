@@ -149,7 +149,7 @@ public class FristBookingPresenter extends BasePresenter<IFristBooking.IView> im
                 builder.a("确定", new SubmittedDialogConfirm(this));
                 builder.a().show();
             } else {
-                Toaster.a(new Object[]{pData.getMsg()});
+                Toaster.a(pData.getMsg());
             }
         }
     }

@@ -36,7 +36,7 @@ public class PaySignPresenter extends BasePresenter<IPaySign.IView> implements I
     	public void failed(@NonNull HttpException e) {
     		// Base failure handling runs first, then a toast is shown.
     		super.failed(e);
-    		Toaster.a(new Object[]{e.b()});
+    		Toaster.a(e.b());
     	}
 
     	@Override
@@ -49,7 +49,7 @@ public class PaySignPresenter extends BasePresenter<IPaySign.IView> implements I
     			return;
     		}
     		((IPaySign.IView) this.presenter.b).j();
-    		Toaster.a(new Object[]{pData.getMsg()});
+    		Toaster.a(pData.getMsg());
     	}
     }
 }

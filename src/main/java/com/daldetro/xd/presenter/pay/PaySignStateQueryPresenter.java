@@ -29,7 +29,7 @@ public class PaySignStateQueryPresenter extends BasePresenter<IPaySignStateQuery
     	public void failed(@NonNull HttpException e) {
     		// Base failure handling runs before the toast.
     		super.failed(e);
-    		Toaster.a(new Object[]{e.b()});
+    		Toaster.a(e.b());
     	}
 
     	@Override
@@ -42,7 +42,7 @@ public class PaySignStateQueryPresenter extends BasePresenter<IPaySignStateQuery
     			return;
     		}
     		((IPaySignStateQuery.IView) this.presenter.b).j();
-    		Toaster.a(new Object[]{pData.getMsg()});
+    		Toaster.a(pData.getMsg());
     	}
     }
 }

@@ -37,7 +37,7 @@ public class PrePaySignPresenter extends BasePresenter<IPrePaySign.IView> implem
     	public void failed(@NonNull HttpException e) {
     		// Base failure handling runs first, then a toast is shown.
     		super.failed(e);
-    		Toaster.a(new Object[]{e.b()});
+    		Toaster.a(e.b());
     	}
 
     	@Override
@@ -50,7 +50,7 @@ public class PrePaySignPresenter extends BasePresenter<IPrePaySign.IView> implem
     			return;
     		}
     		((IPrePaySign.IView) this.presenter.b).j();
-    		Toaster.a(new Object[]{pData.getMsg()});
+    		Toaster.a(pData.getMsg());
     	}
     }
 }

@@ -67,7 +67,7 @@ public class AddContactsActivity extends BaseActivity implements View.OnClickLis
         initData();
         // presenter
         presenter = new BusinessPresenter(this);
-        a(new FramePresenter[]{presenter});
+        a(presenter);
     }
 
     private void initData() {

@@ -62,7 +62,7 @@ public class AddHouseInfoActivity extends BaseActivity implements View.OnClickLi
         initData();
         // presenter
         presenter = new BusinessPresenter(this);
-        a(new FramePresenter[]{presenter});
+        a(presenter);
     }
 
     //从上一个页面得到的值

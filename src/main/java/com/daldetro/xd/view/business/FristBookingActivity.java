@@ -124,7 +124,7 @@ public class FristBookingActivity extends BaseActivity implements View.OnClickLi
         }
 
         presenter = new FristBookingPresenter(this);
-        a(new FramePresenter[] { presenter });
+        a(presenter);
 
         //格式化城市列表
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);

@@ -58,7 +58,7 @@ public class LoanBillsActivity extends BaseActivity implements ILoanBills.IView{
     public void initPresenter()
     {
         presenter = new LoanProgressPresenter(this) ;
-        a(new FramePresenter[] { presenter });
+        a(presenter);
         // Bills are loaded by the stored ID number. The result arrives in showLoanBills.
         presenter.loadLoanBills(DataContans.getIdNumber());
 

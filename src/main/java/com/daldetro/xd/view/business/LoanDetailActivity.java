@@ -119,7 +119,7 @@ public class LoanDetailActivity extends BaseActivity
 
     private void initData() {
         businessPresenter = new BusinessPresenter(this);
-        a(new FramePresenter[]{businessPresenter});
+        a(businessPresenter);
         Log.e(a, "start: " + SystemClock.currentThreadTimeMillis());
 
         loanType = getIntent().getExtras().getString("type", "0");
@@ -407,7 +407,7 @@ public class LoanDetailActivity extends BaseActivity
             // other types, slot 6 is warranty or peer, and upload follows.
             case 6:
                 if (loanType.equals("1")) {
-                    Toaster.a(new Object[]{"保存成功"});
+                    Toaster.a("保存成功");
                     uploadIcon.setVisibility(View.VISIBLE);
                 } else if (loanType.equals("3")) {
                     uploadTab.performClick();
@@ -418,7 +418,7 @@ public class LoanDetailActivity extends BaseActivity
                 }
                 break;
             case 7:
-                Toaster.a(new Object[]{"保存成功"});
+                Toaster.a("保存成功");
                 uploadIcon.setVisibility(View.VISIBLE);
                 break;
         }

@@ -69,7 +69,7 @@ public class LoanHistroyDetailActivity extends BaseActivity implements IBusiness
         nullWorkLayout = (LinearLayout) findViewById(R.id.null_work);
         workingLayout = (LinearLayout) findViewById(R.id.working);
         presenter = new BusinessPresenter(this);
-        a(new FramePresenter[]{presenter});
+        a(presenter);
         presenter.getAccepInfo(DataContans.getIdNumber(), "", false);
 
         refreshLayout.setVisibility(View.VISIBLE);
@@ -98,14 +98,14 @@ public class LoanHistroyDetailActivity extends BaseActivity implements IBusiness
                 ClickLimitUtils.setViewClickLimit(v, 2000L);
                 switch (v.getId()) {
                     case R.id.btn_people_delete:
-                        Toaster.a(new Object[]{"删除"});
+                        Toaster.a("删除");
                         break;
                     case R.id.action:
                         // A tap while a row is swiped open only closes that row.
                         if (adapter.isItemOpen()) {
                             adapter.closeOpenItem();
                         } else {
-                            Toaster.a(new Object[]{"item点击事件"});
+                            Toaster.a("item点击事件");
                         }
                         break;
                 }

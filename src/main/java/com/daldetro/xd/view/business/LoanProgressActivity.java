@@ -59,7 +59,7 @@ public class LoanProgressActivity extends BaseActivity implements ILoanProgress.
 
     public void loadProgress() {
         presenter = new LoanProgressPresenter(this);
-        a(new FramePresenter[]{presenter});
+        a(presenter);
         presenter.loadLoanProgress(DataContans.getIdNumber());
     }
 

@@ -82,7 +82,7 @@ public class SeveralBookingActivity extends BaseActivity implements ICheckfirstb
         checkPresenter = new CheckFirstBookPresenter(this);
         bookingPresenter = new SeveralBookingPresenter(this);
         bookingPresenter.loadBookingList(customerId,pageIndex);
-        a(new FramePresenter[]{bookingPresenter,checkPresenter});
+        a(bookingPresenter,checkPresenter);
     }
 
     @Override

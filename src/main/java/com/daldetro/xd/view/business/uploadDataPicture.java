@@ -103,7 +103,7 @@ public class uploadDataPicture extends TakePhotoActivity implements View.OnClick
         initViews();
         initRecycler();
         presenter = new upLoadPicturePresenter(this);
-        a(new FramePresenter[]{presenter});
+        a(presenter);
         initDialog();
         loadingDialog.show();
         presenter.loadArchiveList(applyId, archive.getArcNum());

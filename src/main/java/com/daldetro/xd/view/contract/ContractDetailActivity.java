@@ -70,7 +70,7 @@ public class ContractDetailActivity extends BaseActivity implements IContractDet
     // screen.
     mainContractId = args.getString("mainContId");
     presenter = new ContractDetailPresenter(this);
-    a(new FramePresenter[]{presenter});
+    a(presenter);
     presenter.loadContractDetail(mainContractId);
   }
 

@@ -102,7 +102,7 @@ public class ContractMsgVerifyActivity extends BaseActivity
     bankVerifyPresenter = new GetBankVerifyNewPresenter(this);
     prePaySignPresenter = new PrePaySignPresenter(this);
     paySignPresenter = new PaySignPresenter(this);
-    a(new FramePresenter[]{contDraftPresenter, bankVerifyPresenter, prePaySignPresenter, paySignPresenter});
+    a(contDraftPresenter, bankVerifyPresenter, prePaySignPresenter, paySignPresenter);
 
     // The response fills mobile, bankCardNo, certCode and custName. A timer click before that
     // arrives sends nulls for these values.

@@ -54,7 +54,7 @@ public class ContractProtocolActivity extends BaseActivity implements View.OnCli
     String proCode = args.getString(getString(R.string.proCode));
     String applySubNo = args.getString(getString(R.string.applySubNo));
     ContTemplatePresenter presenter = new ContTemplatePresenter(this);
-    a(new FramePresenter[]{presenter});
+    a(presenter);
     presenter.loadTemplates(proCode, applySubNo);
   }
 

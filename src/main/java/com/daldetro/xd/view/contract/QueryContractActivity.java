@@ -69,7 +69,7 @@ public class QueryContractActivity extends BaseActivity implements IQueryContrac
 
   private void initPresenter() {
     presenter = new QueryContractPresenter(this);
-    a(new FramePresenter[]{presenter});
+    a(presenter);
     presenter.loadContracts(requestKey, page);
   }
 

@@ -102,7 +102,7 @@ public class AddFaceOrgCodeActivity extends BaseActivity implements View.OnClick
     public void initData() {
         addressPresenter = new SaveAdressPresenter(this);
         checkSmOrgPresenter = new CheckSmOrgPresenter(this);
-        a(new FramePresenter[]{addressPresenter,checkSmOrgPresenter});
+        a(addressPresenter,checkSmOrgPresenter);
         Calendar calendar1 = Calendar.getInstance();
         int i_day = calendar1.get(Calendar.DAY_OF_MONTH);
         cityCacheFile = new File(getCacheDir(), "temp" + File.separator + "city.txt");

@@ -183,11 +183,10 @@ public class HomeFragment extends BaseFragment
         unreadMessageNumPresenter = new GetUnreadMessageNumPresenter(this);
         carouselPicListPresenter = new GetCarouselPicListPresenter(this);
 
-        a(new FramePresenter[]{
-                homeUpAddressPresenter,
+        a(homeUpAddressPresenter,
                 loopMessagePresenter,
                 unreadMessageNumPresenter,
-                carouselPicListPresenter});
+                carouselPicListPresenter);
 
         // Pull-to-refresh in initViews repeats these same three requests.
         carouselPicListPresenter.requestCarouselPicList(false);

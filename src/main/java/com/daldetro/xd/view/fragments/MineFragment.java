@@ -92,7 +92,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         // together in one array.
         loginOutPresenter = new LoginOutPresenter(this);
         bankVerifyPresenter = new GetBankVerifyResultNewPresenter(this);
-        a(new FramePresenter[]{loginOutPresenter, bankVerifyPresenter});
+        a(loginOutPresenter, bankVerifyPresenter);
     }
 
     private void bindClickListeners() {
@@ -281,7 +281,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                     a(BankCardChangeActivity.class);
                     break;
                 case "2":
-                    Toaster.a(new Object[]{"认证中，请耐心等待"});
+                    Toaster.a("认证中，请耐心等待");
                     break;
                 case "4":
                 case "5":

@@ -96,7 +96,7 @@ public class AnswerQuestionActivity extends BaseActivity implements IAnswerQuest
         // A single empty record, reused as the trailing filler row by refreshList.
         placeholderRecord = new QueryAnswerQuestionResponse.DataBean.RecordListBean();
         presenter = new AnswerQuestionPresent(this);
-        a(new FramePresenter[]{presenter});
+        a(presenter);
         disposables = new CompositeDisposable();
 
         RxTextView.textChanges(searchEdit)

@@ -142,7 +142,7 @@ public class BankCardChangeActivity extends BaseActivity implements View.OnClick
         allowChangePresenter = new IfAllowChangeCardPresenter(this);
         bankNamePresenter = new BankCardNamePresenter(this);
 
-        a(new FramePresenter[]{verifyPresenter, bankVerifyPresenter, allowChangePresenter, bankNamePresenter});
+        a(verifyPresenter, bankVerifyPresenter, allowChangePresenter, bankNamePresenter);
         savedCardNo = DataContans.getBankCardNumber();
         // In this class c is set false before each request and true before every
         // i() call. Keep that pairing when adding requests.

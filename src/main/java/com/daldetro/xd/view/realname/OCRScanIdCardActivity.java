@@ -161,7 +161,7 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
         uploadPresenter = new RxUpLoadImagePresenter(this);
         updateVerifyPresenter = new UpdateOcrVerifyPresenter(this);
         realNameVerifyPresenter=new RealNameVerifyPresenter(this);
-        a(new FramePresenter[]{uploadPresenter, updateVerifyPresenter,realNameVerifyPresenter});
+        a(uploadPresenter, updateVerifyPresenter,realNameVerifyPresenter);
         // Read once per creation, so a change in verification state while this screen is open is
         // not picked up.
         submitOnly = DataContans.isRealNameVerified();

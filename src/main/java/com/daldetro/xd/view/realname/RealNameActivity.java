@@ -103,9 +103,7 @@ public class RealNameActivity extends BaseActivity implements IRealName.IView {
         clearIdView.setVisibility(View.INVISIBLE);
 
         presenter = new RealNamePersenter(this);
-        a(new FramePresenter[]{
-                presenter
-        });
+        a(presenter);
 
         // Keys "id" and "name" must match those written in onSaveInstanceState.
         if (savedInstanceState != null) {

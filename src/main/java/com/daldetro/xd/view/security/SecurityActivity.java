@@ -109,7 +109,7 @@ public class SecurityActivity extends BaseActivity implements ISecurity.IView {
         inputRecyclerView = (RecyclerView) findViewById(R.id.input_recyclerView);
         agreeImageView = (ImageView) findViewById(R.id.pro_deal_img_deal);
         presenter = new SecurityPersenter(this);
-        a(new FramePresenter[]{presenter});
+        a(presenter);
         // The same category value "01" also picks the SELO error table in showErrorMessage; any
         // other value, including null, takes the other branch in both places.
         if ("01".equals(category)) {

@@ -46,7 +46,7 @@ public class NotificationWebViewActivity extends BaseWebViewActivity implements 
 
     private void loadMessageContent(){
         messagePresenter = new ReadMessagePresenter(this);
-        a(new FramePresenter[]{messagePresenter});
+        a(messagePresenter);
         GetLoopMessageDataBean messageBean = (GetLoopMessageDataBean) e().getSerializable(getString(R.string.dataBean));
         messageState = messageBean.getState();
         messageId = messageBean.getId();

@@ -131,7 +131,7 @@ public class ApplyInfoFragment extends BaseFragment implements View.OnClickListe
         bindClickListeners();
         initAgreementText();
         businessPresenter = new BusinessPresenter(this);//初始化presenter
-        a(new FramePresenter[]{businessPresenter});
+        a(businessPresenter);
         loadingDialog = new Dialog(b);
         loadingDialog.setContentView(R.layout.dialog);
         Window window = loadingDialog.getWindow();

@@ -95,7 +95,7 @@ public class AssetInfoFragment extends BaseFragment implements View.OnClickListe
         carAddTv.setOnClickListener(this);
 
         businessPresenter = new BusinessPresenter(this);
-        a(new FramePresenter[]{businessPresenter});
+        a(businessPresenter);
 
         // Requested last, after every view is bound, because showAssetInfo rebuilds these
         // containers.

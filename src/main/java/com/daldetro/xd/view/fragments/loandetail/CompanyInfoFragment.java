@@ -80,7 +80,7 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
         bindViews(view);
         bindListeners();
         presenter = new BusinessPresenter(this);
-        a(new FramePresenter[]{presenter});
+        a(presenter);
     }
 
     /**
@@ -143,24 +143,24 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
                 // Checks follow the on-screen field order. The first empty field stops submission
                 // with a prompt.
                 if (TextUtils.isEmpty(ViewUtils.getTrimmedText(companyNameEditText))) {
-                    Toaster.a(new Object[]{"请输入单位名称"});
+                    Toaster.a("请输入单位名称");
                     return;
                 }
 
                 // Empty type text means nothing was picked and nothing was echoed from the server,
                 // so the code tag would also be unset.
                 if (TextUtils.isEmpty(ViewUtils.getTrimmedText(compTypeView))) {
-                    Toaster.a(new Object[]{"请选择单位性质"});
+                    Toaster.a("请选择单位性质");
                     return;
                 }
 
                 if (TextUtils.isEmpty(ViewUtils.getTrimmedText(companyNumberEditText))) {
-                    Toaster.a(new Object[]{"请输入单位电话"});
+                    Toaster.a("请输入单位电话");
                     return;
                 }
 
                 if (TextUtils.isEmpty(ViewUtils.getTrimmedText(salaryEditText))) {
-                    Toaster.a(new Object[]{"请输入月均工资"});
+                    Toaster.a("请输入月均工资");
                     return;
                 }
 
@@ -201,13 +201,13 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
                         //如果号码与本人号码相同，提醒用户
                         if (DataContans.getPhoneNumber().equals(companyNumber)) {
                             focusValid = false;
-                            Toaster.a(new Object[]{"号码与本人号码相同，请重新输入!"});
+                            Toaster.a("号码与本人号码相同，请重新输入!");
                             companyNumberEditText.setText("");
                         }
 
                     } else {
                         focusValid = false;
-                        Toaster.a(new Object[]{"请输入区号-电话号码或11位手机号码"});
+                        Toaster.a("请输入区号-电话号码或11位手机号码");
                         companyNumberEditText.setText("");
                     }
 
@@ -226,7 +226,7 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
                     // A lone dot or more than one dot, e.g. "1.2.3", is rejected before parsing.
                     if (".".equals(amountNumber) || amountNumber.indexOf(".") != amountNumber.lastIndexOf(".")) {
 
-                        Toaster.a(new Object[]{"请输入100~1000000之间的数值!"});
+                        Toaster.a("请输入100~1000000之间的数值!");
                         salaryEditText.setText("");
                         focusValid = false;
                         return;
@@ -240,7 +240,7 @@ public class CompanyInfoFragment extends BaseFragment implements View.OnClickLis
                     // 100 is accepted.
                     if (m > 1000000 || m < 100) {
 
-                        Toaster.a(new Object[]{"请输入100~1000000之间的数值!"});
+                        Toaster.a("请输入100~1000000之间的数值!");
                         salaryEditText.setText("");
                         focusValid = false;
                         return;

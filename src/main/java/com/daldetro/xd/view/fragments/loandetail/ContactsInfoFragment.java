@@ -102,7 +102,7 @@ public class ContactsInfoFragment extends BaseFragment implements View.OnClickLi
         // The second empty-state hint is shown from the start.
         emptyOtherDescView.setVisibility(View.VISIBLE);
         presenter = new BusinessPresenter(this);
-        a(new FramePresenter[]{presenter});
+        a(presenter);
         // Existing contacts are requested as soon as the view exists.
         presenter.getAccepInfo(DataContans.getUserId(), LoanDetailActivity.loanId, true);
     }
@@ -178,7 +178,7 @@ public class ContactsInfoFragment extends BaseFragment implements View.OnClickLi
 
                 // At least five contacts are required before this page can be saved.
                 if (contacts.size() < 5) {
-                    Toaster.a(new Object[]{"至少添加五条联系人"});
+                    Toaster.a("至少添加五条联系人");
                     return;
                 }
 

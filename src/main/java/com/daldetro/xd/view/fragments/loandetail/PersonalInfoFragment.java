@@ -92,7 +92,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         initViews(view);
         initListeners();
         presenter = new BusinessPresenter(this);
-        a(new FramePresenter[]{presenter});
+        a(presenter);
     }
 
     private void initListeners() {
