@@ -37,8 +37,8 @@ public class HomePresenter extends BasePresenter<IHome.IView> implements IHome.I
                     }
                     @Override
                     public void failed(@NonNull com.acmenxd.retrofit.exception.HttpException pE) {
-                        // Failures are only logged, so the user sees nothing and the view gets no
-                        // callback.
+                        // The app-wide callback has already toasted the failure; here it is only
+                        // logged, and the view gets no callback.
                         Logger.c(">>>>>>>>pE"+pE);
                     }
                 });
