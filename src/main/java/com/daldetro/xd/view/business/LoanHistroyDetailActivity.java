@@ -86,11 +86,6 @@ public class LoanHistroyDetailActivity extends BaseActivity implements IBusiness
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LoanHistroyAdapter(screenWidth);
-        // Ten labels, "大记号0" through "大记号9", are generated, but the adapter starts empty.
-        List strings = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            strings.add("大记号" + i);
-        }
         adapter.setItems(new ArrayList<String>());
         adapter.setOnRecyclerViewListener(new LoanHistroyAdapter.OnRecyclerViewListener() {
             @Override
