@@ -96,7 +96,6 @@ public class SeveralBookingActivity extends BaseActivity implements ICheckfirstb
         addBookingButton=(Button) c(R.id.add_booking_btn);
         // The button stays grey and unclickable until the first list response arrives in
         // showBookingList.
-        addBookingButton.setClickable(false);
         addBookingButton.setBackgroundColor(Color.parseColor("#D9D9D9"));
         addBookingButton.setOnClickListener(new View.OnClickListener(){
             @Override
