@@ -230,7 +230,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
                         cityView.setText(cityNames[index]);
                         // Districts are looked up by province and city name. A city with no districts disables
                         // the district field and shows a single space instead of a name.
-                        districtNames = (String[]) cityDistrictsMap.get(provinceNames[selectedProvinceIndex] + "/" + cityNames[index]);
+                        districtNames = cityDistrictsMap.get(provinceNames[selectedProvinceIndex] + "/" + cityNames[index]);
                         if (districtNames == null || districtNames.length == 0) {
                             districtView.setClickable(false);
                             districtView.setText(" ");
@@ -299,7 +299,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
                 // Names and ids are read from the model list by the stored indexes, not from the
                 // text views.
                 ProvinceModel oneEntity = this.provinces.get(this.selectedProvinceIndex);
-                CityModel cityEntity = (CityModel) oneEntity.getCitys().get(this.selectedCityIndex);
+                CityModel cityEntity = oneEntity.getCitys().get(this.selectedCityIndex);
                 // ------------- 省 -------------
                 bundle.putString("pName", oneEntity.getAreaName());//省名
                 bundle.putString("pCode", oneEntity.getId());//省Id
@@ -388,7 +388,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
                 // A new province clears the city and district text and resets both indexes to -1.
                 // The empty city text then blocks save until a city from this province is chosen.
                 provinceView.setText(provinceNames[index]);
-                cityNames = (String[]) provinceCitiesMap.get(provinceNames[index]);
+                cityNames = provinceCitiesMap.get(provinceNames[index]);
                 selectedProvinceIndex = index;
                 cityView.setText("");
                 districtView.setText("");
@@ -407,8 +407,8 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
         this.provinces = quaryCities;
         this.provinceNames = new String[quaryCities.size()];
         for (int i = 0; i < quaryCities.size(); i++) {
-            this.provinceNames[i] = ((ProvinceModel) quaryCities.get(i)).getAreaName();
-            List<CityModel> cities = ((ProvinceModel) quaryCities.get(i)).getCitys();
+            this.provinceNames[i] = quaryCities.get(i).getAreaName();
+            List<CityModel> cities = quaryCities.get(i).getCitys();
             this.cityNames = new String[cities.size()];
             for (int j = 0; j < cities.size(); j++) {
                 this.cityNames[j] = cities.get(j).getAreaName();
