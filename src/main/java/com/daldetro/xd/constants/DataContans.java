@@ -12,6 +12,7 @@ import com.daldetro.xd.model.response.UserEntity;
 import com.daldetro.xd.utils.StringUtil;
 import com.daldetro.xd.view.login.LoginActivity;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -178,6 +179,17 @@ public final class DataContans {
 
     public static void setUpdateCityDay(long day) {
         appSp().a("update_city_day", day);
+    }
+
+    /**
+     * 城市缓存是否今天写入 (修改时间与今天同年同日)
+     */
+    public static boolean isCityUpdatedToday() {
+        Calendar saved = Calendar.getInstance();
+        saved.setTimeInMillis(getUpdateCityTime());
+        Calendar now = Calendar.getInstance();
+        return saved.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && saved.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
     }
 
     /**

@@ -160,10 +160,7 @@ public class AddAdressActivity extends BaseActivity implements View.OnClickListe
             // it, so it is not reused.
             if (saveTime == this.cityCacheFile.lastModified()) {
                 long time = System.currentTimeMillis();
-                Calendar cached = Calendar.getInstance();
-                cached.setTimeInMillis(saveTime);
-                if (day == saveTimeNew && cached.get(Calendar.YEAR) == c.get(Calendar.YEAR)
-                        && cached.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
+                if (day == saveTimeNew && DataContans.isCityUpdatedToday()) {
                     // cache is from today: read it off the main thread
                     (new Thread() {
                         @Override

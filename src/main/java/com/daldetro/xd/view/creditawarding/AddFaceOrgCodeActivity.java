@@ -112,11 +112,7 @@ public class AddFaceOrgCodeActivity extends BaseActivity implements View.OnClick
             long cityupdateday = DataContans.getUpdateCityDay();
             if (cityupdatetime == cityCacheFile.lastModified()) {
                 long cityLastModifyTime = System.currentTimeMillis();
-                Calendar cachedCalendar = Calendar.getInstance();
-                cachedCalendar.setTimeInMillis(cityupdatetime);
-                if (i_day != cityupdateday
-                        || cachedCalendar.get(Calendar.YEAR) != calendar1.get(Calendar.YEAR)
-                        || cachedCalendar.get(Calendar.DAY_OF_YEAR) != calendar1.get(Calendar.DAY_OF_YEAR)) {
+                if (i_day != cityupdateday || !DataContans.isCityUpdatedToday()) {
                     addressPresenter.loadAreas();
                 } else {
                     // 从缓存里获取城市数据
