@@ -160,6 +160,8 @@ public class QueryContractActivity extends BaseActivity implements IQueryContrac
       pageCount = dataBean.getPageCount();
       currentPage = dataBean.getCurrentPage();
       List<QueryContractResponse.DataBean.RecordListBean> newRecords = dataBean.getRecordList();
+      refreshLayout.setRefreshing(false);
+      refreshLayout.setLoadMore(false);
 
       if (newRecords != null && newRecords.size() > 0) {
         recordList = newRecords;
@@ -171,14 +173,10 @@ public class QueryContractActivity extends BaseActivity implements IQueryContrac
           recordList = previousRecords;
         }
 
-        refreshLayout.setRefreshing(false);
-        refreshLayout.setLoadMore(false);
         refreshAdapter();
         f();
       } else {
         // A null or empty page keeps the previous rows and shows the empty view only when none exist.
-        refreshLayout.setRefreshing(false);
-        refreshLayout.setLoadMore(false);
         if (recordList == null || recordList.isEmpty()) {
           emptyView.setVisibility(View.VISIBLE);
         }
