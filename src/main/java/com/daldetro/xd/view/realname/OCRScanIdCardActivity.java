@@ -316,6 +316,13 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
                     }
 
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    // An upload that gets no answer closes the dialog, so submit can be tapped again.
+                    loadingDialog.dismiss();
+                    throwable.printStackTrace();
+                }
             });
         } else {
             Toaster.show("身份证信息与实名认证信息不一致，请重试!");
@@ -398,6 +405,12 @@ public class OCRScanIdCardActivity extends BaseActivity implements View.OnClickL
                             realNameVerifyPresenter.realNameVerify(nameText.getText().toString(),cardNumberText.getText().toString().replace("x", "X"), livePicUrl,sex,nation,birthday,address,authority,validPeriod,frontImageUrl,backImageUrl,frontImageSource,backImageSource);
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        loadingDialog.dismiss();
+                        throwable.printStackTrace();
                     }
                 });
                 break;
