@@ -127,14 +127,14 @@ public final class ViewUtils {
         //设置尾部布局
         if (onRefreshLoadMoreListener != null) {
             View footerView = LayoutInflater.from(context).inflate(R.layout.layout_sswiperefresh, null);
-            // INVISIBLE keeps the footer's space in the layout, unlike GONE. setCanLoadMore is
-            // only reached with true; passing false leaves it untouched.
+            // INVISIBLE keeps the footer's space in the layout, unlike GONE. Load-more is set on
+            // every call, so a later call with false turns it back on.
             if (isLastPage){
 
                 footerView.setVisibility(View.INVISIBLE);
-                refreshLayout.setCanLoadMore(!isLastPage);
 
             }
+            refreshLayout.setCanLoadMore(!isLastPage);
             final TextView tvContent = (TextView) footerView.findViewById(R.id.layout_header_tvContent);
             final ProgressBar ivLoading = (ProgressBar) footerView.findViewById(R.id.layout_header_ivLoading);
             final ImageView ivArrow = (ImageView) footerView.findViewById(R.id.layout_header_ivArrow);
