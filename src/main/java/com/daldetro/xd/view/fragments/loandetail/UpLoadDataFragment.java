@@ -167,7 +167,7 @@ public class UpLoadDataFragment extends BaseFragment implements View.OnClickList
                 for (int i = 0; i < archiveList.getData().size(); i++) {
                     ArchiveList.DataBean dataBean = archiveList.getData().get(i);
                     if (dataBean == null || dataBean.getApplyArchiveInfos() == null) {
-                        Toaster.a("请去上传" + archiveList.getData().get(i).getArcName() + "类型图片");
+                        Toaster.a("请去上传" + (dataBean == null ? "" : dataBean.getArcName()) + "类型图片");
                         return;
                     }
                     String arcnum = String.valueOf(dataBean.getArcNum());
