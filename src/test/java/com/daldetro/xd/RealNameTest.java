@@ -79,13 +79,12 @@ public class RealNameTest extends AppTest {
         Activity a = start(OCRScanIdCardActivity.class, null);
         scanAndCommit(a, "张三丰", "11010119900307002x");
         // With the lender out of reach the uploads fail: the loading box closes and the user tries again.
-        String api = UrlConstans.apiBaseUrl;
         UrlConstans.apiBaseUrl = "http://localhost:1/";
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
         sdk(a);
         OCRScanIdCardActivity ocr = (OCRScanIdCardActivity) a;
         waitFor(() -> !ocr.loadingDialog.isShowing());
-        UrlConstans.apiBaseUrl = api;
+        UrlConstans.initUrls();
         click(a, R.id.btn_commit);
         Dialog notice = ShadowDialog.getLatestDialog();
         clickText(notice.getWindow().getDecorView(), "我知道了");
@@ -123,12 +122,11 @@ public class RealNameTest extends AppTest {
         scanAndCommit(a, "张三", "110101199003070011");
         toast("身份证信息与实名认证信息不一致，请重试!");
         type(a, R.id.tv_cardNumber, "110101199003070012");
-        String api = UrlConstans.apiBaseUrl;
         UrlConstans.apiBaseUrl = "http://localhost:1/";
         click(a, R.id.btn_commit);
         OCRScanIdCardActivity ocr = (OCRScanIdCardActivity) a;
         waitFor(() -> !ocr.loadingDialog.isShowing());
-        UrlConstans.apiBaseUrl = api;
+        UrlConstans.initUrls();
         click(a, R.id.btn_commit);
         toast("信息已完善！");
         assertEquals("0", server.account("13900771004").s("isOcrVerify"));
